@@ -1,0 +1,7 @@
+package com.jk.shortplay;
+
+/**
+ * Empty marker class for the data binding setup.
+ */
+public class DataBindingTriggerClass {
+}
