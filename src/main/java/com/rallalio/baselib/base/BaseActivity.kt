@@ -130,7 +130,7 @@ abstract class BaseActivity<VB : ViewBinding>(private val inflate: (LayoutInflat
     }
 
     override fun startActivity(intent: Intent) {
-        super.startActivity(intent)
+        super<AppCompatActivity>.startActivity(intent)
     }
 
     /**

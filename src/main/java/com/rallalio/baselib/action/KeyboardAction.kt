@@ -1,0 +1,15 @@
+package com.rallalio.baselib.action
+
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+
+interface KeyboardAction {
+
+    /** 隐藏软键盘 */
+    fun hideKeyboard(view: View?) {
+        if (view == null) return
+        val manager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+        manager?.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+}
