@@ -100,7 +100,7 @@ public class MoveActionClick implements OaidHelper.AppIdsUpdater {
                                 String m = MD5.getFileMd5(pem);
                                 if (m.equals(bean.getData().getMd5())) {
                                     //初始化
-                                    initOaidHelper(context.getPackageName() + ".cert.pem", true);
+                                    initOaidHelper(pemFilePath, false);
                                 } else {
                                     //重新下载
                                     getDownLoadOaid(context, bean.getData().getUrl());

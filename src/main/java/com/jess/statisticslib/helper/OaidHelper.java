@@ -61,7 +61,7 @@ public class OaidHelper implements IIdentifierListener {
     }
 
     public void getDeviceIds(Context cxt, boolean getImei, boolean getOaid, boolean getVaid) {
-        oaid =  JkUtils.getOaid(cxt);
+        oaid =  JkUtils.getJkOaid(cxt);
         // A stored OAID skips the SDK entirely and is reported as supported.
         if (!JkUtils.isEmpty(oaid) && appIdsUpdater != null) {
             appIdsUpdater.onIdsValid(true, oaid);
