@@ -73,6 +73,7 @@ public final class StandInServer {
 
     /** The app's own API handlers are added here by the stand-in of that API. */
     private void registerApi() {
+        ApiStandIn.register(server, statisticsUrl.substring(0, statisticsUrl.length() - "tj/".length()));
     }
 
     /** Every statistics report received so far (form fields), oldest first; a test may clear it. */

@@ -67,7 +67,7 @@ object FufeiCommonUtil{
         // instead.
         UpdateManager.init()
             .setContext(context)
-            .setUpdateUrl("${APIDOMAIN}api/soft/apk-update-v2?soft=${getSoftName(context)}")
+            .setUpdateUrl("${FufeiCommonApiUtil.getBaseUrl()}api/soft/apk-update-v2?soft=${getSoftName(context)}")
             .check()
     }
 
@@ -78,13 +78,13 @@ object FufeiCommonUtil{
         if(isShowProgressDialog){
             UpdateManager.init()
                 .setContext(context)
-                .setUpdateUrl("${APIDOMAIN}api/soft/apk-update-v2?soft=${getSoftName(context)}")
+                .setUpdateUrl("${FufeiCommonApiUtil.getBaseUrl()}api/soft/apk-update-v2?soft=${getSoftName(context)}")
                 .setUpdateFilePath(context.getExternalFilesDir("apkUpdate")!!.absolutePath)
                 .getVersion()
         }else{
             UpdateMainManager.init()
                 .setContext(context)
-                .setUpdateUrl("${APIDOMAIN}api/soft/apk-update-v2?soft=${getSoftName(context)}")
+                .setUpdateUrl("${FufeiCommonApiUtil.getBaseUrl()}api/soft/apk-update-v2?soft=${getSoftName(context)}")
                 .setUpdateFilePath(context.getExternalFilesDir("apkUpdate")!!.absolutePath)
                 .getVersion()
         }
