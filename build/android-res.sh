@@ -2,7 +2,7 @@
 # Unpacks the AARs that maven-dependency-plugin copied into target/aars: their classes (and libs/*.jar)
 # go into target/classes, their res/ is made readable for Debian's aapt (v1). Then aapt compiles
 # src/main/res with the libraries' res into target/resources.ap_ (read by Robolectric) and writes
-# R.java for the app, for every library package and for the project's other R packages.
+# R.java for the app, for every library package that has resources and for the project's other R packages.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -26,9 +26,9 @@ for aar in "$T"/aars/*.aar; do
     fi
     touch "$T/classes/.aar-$n"
   fi
-  [ -d "$d/res" ] && res+=(-S "$d/res")
-  p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
-  [ -n "$p" ] && pkgs+=("$p")
+  [ -d "$d/res" ] || continue
+  res+=(-S "$d/res")
+  pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
@@ -36,3 +36,15 @@ mkdir -p src/main/res
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" -F "$T/resources.ap_" \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
+# The libraries' R classes are compiled here, once per resource set, so that Kotlin and javac
+# compile only the R classes of the project's own packages.
+own='^(com/jk/shortplay|com/rallalio/baselib|com/jk/fufeicommon|com/apm/applog)/R.java$'
+rm -rf "$T/r-lib"
+(cd "$T/generated-sources/r" && find . -name R.java -printf '%P\n' | grep -v -E "$own" | while read -r f; do
+  mkdir -p "../../r-lib/$(dirname "$f")"; mv "$f" "../../r-lib/$f"; done)
+sum=$(find "$T/r-lib" -name R.java | sort | xargs cat | md5sum)
+missing=$(cd "$T/r-lib" && find . -name R.java -printf '%h/R.class\n' | (cd ../classes && xargs ls >/dev/null 2>&1) || echo yes)
+if [ "$(cat "$T/r-lib.md5" 2>/dev/null)" != "$sum" ] || [ -n "$missing" ]; then
+  javac -nowarn -encoding UTF-8 -d "$T/classes" $(find "$T/r-lib" -name R.java)
+  echo "$sum" > "$T/r-lib.md5"
+fi
