@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.jk.fufeicommon.activity.FufeiCommonLoginActivity
 import com.jk.fufeicommon.activity.FufeiCommonPhoneLoginActivity
 import com.jk.fufeicommon.activity.FufeiCommonUserLoginActivity
@@ -46,7 +46,7 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class FufeiCommonLoginScreensTest {
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val app: Application = RuntimeEnvironment.getApplication()
     private val codes = mutableListOf<Int>()
 
     class Recorder(private val codes: MutableList<Int>) {
