@@ -16,6 +16,8 @@ for aar in "$T"/aars/*.aar; do
     rm -rf "$d"; mkdir -p "$d"; unzip -qo "$aar" -d "$d"
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
       [ -f "$j" ] && unzip -qo "$j" -d "$T/classes"
+      # SmartRefreshLayout's published classes still name android.support types
+      case "$n" in refresh-*) [ -f "$j" ] && python3 build/jetify.py "$T/classes" $(unzip -Z1 "$j" | grep '\.class$') ;; esac
     done
     rm -f "$T/classes/module-info.class"
     if [ -d "$d/res" ]; then
