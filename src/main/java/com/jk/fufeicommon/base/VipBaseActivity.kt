@@ -83,7 +83,7 @@ abstract class VipBaseActivity : AppCompatActivity() {
     internal lateinit var mPayResultDialog: FufeiCommonPayResultDialog
     private lateinit var httpRequest: FufeiCommonHttpRequest
     private var planBean: FufeiCommonPlanBean.PlanData? = null
-    private var mOrderId = ""
+    internal var mOrderId = ""
     private var isPayCallBack = false
     var webview: WebView? = null
     private var mCheckListener: UMTokenResultListener? = null

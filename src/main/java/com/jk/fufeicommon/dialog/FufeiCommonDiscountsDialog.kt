@@ -100,7 +100,7 @@ class FufeiCommonDiscountsDialog(context: Context, checkboxButton: Int) :
             viewBinding.llOldPrice.visibility = View.GONE
             viewBinding.tvPreferentialPrice.visibility = View.VISIBLE
             viewBinding.tvPreferentialPrice.text =
-                "优惠￥" + FufeiCommonUtil.getFloat((price - trialPrice))
+                "优惠￥" + FufeiCommonUtil.getFloat((price - if (currentData.trial_days > 0) trialPrice else currentData.first_month_price))
 
             var aliPrice = ""
 

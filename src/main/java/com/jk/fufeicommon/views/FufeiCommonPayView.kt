@@ -402,17 +402,13 @@ class FufeiCommonPayView @JvmOverloads constructor(context: Context, attrs: Attr
             itemBottomTextPressedColor
         )
         adapter!!.setOnRecyclerViewListener(object : FufeiComonPlanAdapter.OnRecyclerViewListener {
-            override fun onItemClick(position: Int) {
+            override fun onItemClick(view: View, position: Int, data: PlanData) {
                 vipCountIndex = position
                 // The click listener reads from the list passed to this setAdapter call, so the
                 // positions must match what the adapter was given in update.
                 currentData = priceList[position]
                 mPayViewCallback?.clickItem(currentData!!)
                 (planRecyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
-            }
-
-            override fun onItemLongClick(position: Int) {
-
             }
         })
         planRecyclerView.adapter = adapter

@@ -32,14 +32,14 @@ class VipPaymentActivity : VipBaseActivity() {
         SystemBarUtil.immersiveStatusBar(window)
         SystemBarUtil.setTopInsets(binding.tbVip)
         SystemBarUtil.setBottomInsets(binding.vipContent)
-        setWebview(binding.payWebView)
+        webview = binding.payWebView
         Glide.with(this)
             .load(FufeiCommonDataUtil.getUserAvatar(this))
             .transform(MultiTransformation(CenterCrop(), CircleCrop()))
             .into(binding.userPortrait)
         binding.userName.text = FufeiCommonDataUtil.getUserName(this)
-        initPayInformation()
         initListener()
+        initPayInformation()
     }
 
     /*
@@ -52,7 +52,7 @@ class VipPaymentActivity : VipBaseActivity() {
         if (planList == null || planList.isEmpty()){
             val httpRequest = ViewModelProvider(this)[FufeiCommonHttpRequest::class.java]
             httpRequest.planListData.observe(this){
-                binding.payView.setPlanList(this, it)
+                binding.payView.setPlanList(this, it.toMutableList())
             }
             httpRequest.getPlanList(this)
         }else{

@@ -31,8 +31,8 @@ class VipWelcomeActivity : VipBaseActivity() {
         SystemBarUtil.setBottomInsets(binding.rootLayout)
         // Handing the page's WebView to the base class lets onDestroy pause and destroy it.
         webview = binding.payWebView
-        initPayInformation()
         initListener()
+        initPayInformation()
     }
 
     override fun setPaySuccessDialogType(): Int = 2
@@ -51,7 +51,7 @@ class VipWelcomeActivity : VipBaseActivity() {
             val viewModel = ViewModelProvider(this)[FufeiCommonHttpRequest::class.java]
             // The observer is tied to this activity, so updates stop after it is destroyed.
             viewModel.planListData.observe(this){
-                binding.payView.setPlanList(this,it)
+                binding.payView.setPlanList(this,it.toMutableList())
             }
             viewModel.getPlanList(this)
         }else{
