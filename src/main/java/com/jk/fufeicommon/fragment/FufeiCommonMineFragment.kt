@@ -33,7 +33,7 @@ import com.qxq.utils.QxqUtils
 import com.qxq.views.ItemLayout
 
 /**
- *  @desc   ：我的页：用户信息、会员状态、自定义按钮、协议、客服、版本与退出登录
+ *  @desc   ：我的页：用户信息、会员状态、自定义按钮、协议、客服与版本
  */
 class FufeiCommonMineFragment : Fragment() {
 
@@ -103,8 +103,7 @@ class FufeiCommonMineFragment : Fragment() {
         // 版本行：第二个文字显示版本号，点击检查更新
         (binding.bbBtn.getChildAt(1) as TextView).text = "v" + FufeiCommonUtil.getVersion(requireContext())
         binding.bbBtn.setOnClickListener { FufeiCommonUtil.checkUpdate(requireActivity()) }
-        binding.tcView.setOnClickListener { logout() }
-        // 意见反馈与 xin 按钮没有对应的功能，不显示
+        // 意见反馈与 xin 按钮没有对应的功能，不显示（布局里也没有退出登录按钮）
         binding.feedbackBtn.visibility = View.GONE
         binding.xinBtn.visibility = View.GONE
     }
@@ -150,7 +149,6 @@ class FufeiCommonMineFragment : Fragment() {
             binding.userName.text = FufeiCommonDataUtil.getUserName(ctx)
             binding.userId.text = "ID：" + FufeiCommonDataUtil.getUserId(ctx)
             binding.userId.visibility = View.VISIBLE
-            binding.tcView.visibility = View.VISIBLE
             val avatar = FufeiCommonDataUtil.getUserAvatar(ctx)
             if (avatar.isNotEmpty()) {
                 Glide.with(this).load(avatar).placeholder(R.mipmap.ic_place_holder)
@@ -159,7 +157,6 @@ class FufeiCommonMineFragment : Fragment() {
         } else {
             binding.userName.text = "点击登录"
             binding.userId.visibility = View.GONE
-            binding.tcView.visibility = View.GONE
             binding.userAvatar.setImageResource(R.mipmap.ic_place_holder)
         }
         if (FufeiCommonDataUtil.isVip(ctx)) {
@@ -186,21 +183,5 @@ class FufeiCommonMineFragment : Fragment() {
         } catch (e: Exception) {
             FufeiCommonToastUtil.toast(requireContext(), "未找到可以打开链接的应用")
         }
-    }
-
-    /**退出登录：与登录过期（403）清除相同的用户信息*/
-    private fun logout() {
-        val ctx = requireContext()
-        FufeiCommonDataUtil.saveJWT(ctx, "")
-        FufeiCommonDataUtil.saveUserName(ctx, "")
-        FufeiCommonDataUtil.saveUserId(ctx, "")
-        FufeiCommonDataUtil.saveUserAvatar(ctx, "")
-        FufeiCommonDataUtil.saveUserVIPEndDate(ctx, "")
-        FufeiCommonDataUtil.saveUserVipTypeName(ctx, "")
-        FufeiCommonDataUtil.saveUserVipType(ctx, 0)
-        FufeiCommonDataUtil.saveUserBindPhoneNo(ctx, "")
-        FufeiCommonDataUtil.setIsVip(ctx, false)
-        FufeiCommonDataUtil.saveUserVipExpired(ctx, false)
-        refresh()
     }
 }
