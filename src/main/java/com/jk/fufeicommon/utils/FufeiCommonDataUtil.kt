@@ -32,6 +32,9 @@ object FufeiCommonDataUtil {
     fun saveUserId(context: Context, id: String?) = Storage.saveString(context, "userId", id)
 
     @JvmStatic
+    fun getUserId(context: Context): String = Storage.getString(context, "userId")
+
+    @JvmStatic
     fun saveUserAvatar(context: Context, avatar: String?) = Storage.saveString(context, "userAvatar", avatar)
 
     @JvmStatic
@@ -58,9 +61,15 @@ object FufeiCommonDataUtil {
     @JvmStatic
     fun saveUserVipTypeName(context: Context, name: String?) = Storage.saveString(context, "userVipTypeName", name)
 
+    @JvmStatic
+    fun getUserVipTypeName(context: Context): String = Storage.getString(context, "userVipTypeName")
+
     /** 会员到期时间，永久会员为 "forever" */
     @JvmStatic
     fun saveUserVIPEndDate(context: Context, endDate: String?) = Storage.saveString(context, "userVipEndDate", endDate)
+
+    @JvmStatic
+    fun getUserVIPEndDate(context: Context): String = Storage.getString(context, "userVipEndDate")
 
     /** 会员已过期（有过会员记录） */
     @JvmStatic
@@ -97,6 +106,10 @@ object FufeiCommonDataUtil {
     /** 客服地址 */
     @JvmStatic
     fun saveQidian(context: Context, url: String) = Storage.saveString(context, "qidian", url)
+
+    /** 客服地址（配置 qidian_url） */
+    @JvmStatic
+    fun getQidian(context: Context): String = Storage.getString(context, "qidian")
 
     /** 默认支付方式 0 微信 1 支付宝 */
     @JvmStatic
