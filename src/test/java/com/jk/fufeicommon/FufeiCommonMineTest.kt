@@ -1,6 +1,7 @@
 package com.jk.fufeicommon
 
 import android.content.Intent
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -91,8 +92,9 @@ class FufeiCommonMineTest {
 
     @Test
     fun mineActivity_backButtonFinishesIt() {
-        FufeiCommonMineActivity.launchActivity(ctx, true, null)
-        val intent = shadowOf(ctx).nextStartedActivity
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        FufeiCommonMineActivity.launchActivity(home, true, null)
+        val intent = shadowOf(home).nextStartedActivity
         val controller = Robolectric.buildActivity(FufeiCommonMineActivity::class.java, intent).setup()
         val activity = controller.get()
         val back = activity.findViewById<View>(R.id.backBtn)
@@ -110,6 +112,7 @@ class FufeiCommonMineTest {
         val dialog = FufeiCommonShareDialog(activity)
         dialog.setImagePaths(listOf(image, image))
         dialog.findViewById<View>(R.id.tv_qq).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         var sent = shadowOf(ctx).nextStartedActivity
         assertEquals(Intent.ACTION_SEND_MULTIPLE to "com.tencent.mobileqq", sent.action to sent.`package`)
         assertEquals(2, sent.getParcelableArrayListExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.size)
@@ -117,11 +120,13 @@ class FufeiCommonMineTest {
 
         dialog.setImagePath(image)
         dialog.findViewById<View>(R.id.tv_weixin).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         sent = shadowOf(ctx).nextStartedActivity
         assertEquals(Intent.ACTION_SEND to "com.tencent.mm", sent.action to sent.`package`)
 
         dialog.setFilePath(image)
         dialog.findViewById<View>(R.id.tv_more).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         sent = shadowOf(ctx).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, sent.action)
         assertEquals(Intent.ACTION_SEND, (sent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.action)
