@@ -1,6 +1,8 @@
 package com.jk.shortplay
 
 import android.app.Activity
+import android.content.ContextWrapper
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
@@ -19,7 +21,11 @@ import com.jk.fufeicommon.utils.FufeiCommonDataUtil
 import com.jk.fufeicommon.utils.FufeiCommonLoginUtils
 import com.jk.shortplay.ui.activity.VipPaymentActivity
 import com.jk.shortplay.ui.activity.VipWelcomeActivity
+import com.jk.shortplay.wxapi.WXPayEntryActivity
 import com.jk.standin.ApiStandIn
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelpay.PayResp
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -156,5 +162,29 @@ class VipPagesTest {
         ok.performClick()
         ApiTestSupport.await("the trial sign order") { ApiStandIn.orderIds().isNotEmpty() }
         assertEquals(3, planOf(ApiStandIn.orderIds().single()).plan_id)
+    }
+
+    @Test
+    fun wechatCancelAnswer_throughWXPayEntryActivity_toastsAndGivesNoVip() {
+        login()
+        val a = open(VipPaymentActivity::class.java).get()
+        a.tap(R.id.wxLayout)
+        a.tap(R.id.payLayout)
+        ApiTestSupport.await("the WeChat order") { ApiStandIn.orderIds().isNotEmpty() }
+        // WeChat hands its answer to WXPayEntryActivity through the SDK's channel
+        val bundle = Bundle()
+        PayResp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL; prepayId = "prepay_" + ApiStandIn.orderIds().single() }.toBundle(bundle)
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token")
+        val args = MMessageActV2.Args().apply {
+            targetPkgName = ctx.packageName; targetClassName = WXPayEntryActivity::class.java.name
+            content = "weixin://sendresp"; this.bundle = bundle
+        }
+        shadowOf(ctx).clearNextStartedActivities()
+        assertTrue(MMessageActV2.send(object : ContextWrapper(ctx) { override fun getPackageName() = "com.tencent.mm" }, args))
+        Robolectric.buildActivity(WXPayEntryActivity::class.java, shadowOf(ctx).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("支付已取消", ShadowToast.getTextOfLatestToast())
+        assertFalse(FufeiCommonDataUtil.isVip(ctx))
+        assertFalse(events.contains(FufeiCommonEventbusCode.PAY_SUCCESS))
     }
 }
