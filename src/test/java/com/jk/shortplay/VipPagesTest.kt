@@ -50,6 +50,7 @@ class VipPagesTest {
     private val ctx = RuntimeEnvironment.getApplication()
     private val req = FufeiCommonHttpRequest()
     private val events = mutableListOf<Int>()
+    private val opened = mutableListOf<ActivityController<out Activity>>()
 
     @Subscribe
     fun on(event: FufeiCommonEventMessage<Any?>) {
@@ -64,7 +65,10 @@ class VipPagesTest {
     }
 
     @After
-    fun tearDown() = EventBus.getDefault().unregister(this)
+    fun tearDown() {
+        EventBus.getDefault().unregister(this)
+        opened.forEach { it.destroy() } // VipBaseActivity leaves the bus in onDestroy
+    }
 
     private fun login() {
         assertTrue(FufeiCommonLoginUtils.loginSuccess(ctx, req.weixinLoginData.next { req.passwordLogin(ctx, "demo", "123456") }!!, false))
@@ -72,6 +76,7 @@ class VipPagesTest {
 
     private fun <T : Activity> open(cls: Class<T>): ActivityController<T> {
         val c = Robolectric.buildActivity(cls).setup()
+        opened.add(c)
         shadowOf(Looper.getMainLooper()).idle()
         return c
     }
