@@ -44,9 +44,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     // 用于记录上一次返回键被点击的时间
     private var lastTime: Long = 0L
     override fun initData() {
-        // Starting the timer at launch means a back press within two seconds of opening goes
-        // straight to the background without the hint.
-        lastTime = System.currentTimeMillis()
     }
 
     /**

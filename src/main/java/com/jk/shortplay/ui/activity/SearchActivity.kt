@@ -228,7 +228,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
                                 // shown.
                                 val my = AppDataBase.getInstance().myChasDramaDao().findByIds(allId)
                                 if (my != null) {
-                                    idList = my
+                                    idList = my.toMutableList()
                                     withContext(Dispatchers.Main) {
                                         // An empty result hides both the history and the list, and
                                         // is not added to the history.

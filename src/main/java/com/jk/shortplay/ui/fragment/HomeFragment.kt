@@ -62,7 +62,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         lifecycleScope.launchWhenResumed {
             withContext(Dispatchers.IO){
                 val chasList=ArrayList<MyChasDramaBean>()
-                val chasDramaBeans=AppDataBase.instance.myChasDramaDao().getAll()
+                val chasDramaBeans=AppDataBase.getInstance().myChasDramaDao().getAll()
                 // On a null or empty result the list stays empty and the section is hidden below.
                 if (!chasDramaBeans.isNullOrEmpty()){
                     // The list is reversed so the most recently stored entry comes first, assuming
@@ -137,7 +137,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         lifecycleScope.launchWhenResumed {
             withContext(Dispatchers.IO){
                 val dramaList=ArrayList<LikeDramaBean>()
-                val dramaBean=AppDataBase.instance.likeDramaDao().getAll()
+                val dramaBean=AppDataBase.getInstance().likeDramaDao().getAll()
                 if (!dramaBean.isNullOrEmpty()){
                     // Reversed so the newest liked entry is shown first; an empty or null result
                     // still leaves the placeholder as the only item.

@@ -1,0 +1,177 @@
+package com.jk.shortplay.host
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.jk.standin.StandInServer
+import java.io.File
+import java.time.Duration
+import kotlin.system.exitProcess
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Starts the app the way Android does, with Robolectric as the host: the Application from the
+ * manifest, then the MAIN / LAUNCHER activity, with the stand-in servers of stubs/ running.
+ * Commands on standard input: `tap <id or text>`, `type <id> <text>`, `back`, `wait <ms>`, `quit`.
+ * After each it prints the current activity and its visible texts, and saves a PNG of the screen.
+ */
+fun main() {
+    StandInServer.start()
+    val result = JUnitCore().run(AppHost::class.java)
+    result.failures.forEach { System.err.println(it.trace) }
+    exitProcess(if (result.wasSuccessful()) 0 else 1)
+}
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppHost {
+    private val stack = mutableListOf<Started>()
+    private var shot = 0
+    private var lastToast: CharSequence? = null
+    private val screens = File(System.getProperty("host.screens", "target/screens")).apply { mkdirs() }
+
+    private class Started(val controller: ActivityController<out Activity>, val from: Activity?, val requestCode: Int)
+
+    @Test
+    fun run() {
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo
+        launch(launcher.setClassName(info.packageName, info.name), null, -1)
+        settle()
+        report()
+        val input = System.`in`.bufferedReader()
+        while (true) {
+            print("> ")
+            System.out.flush()
+            val line = input.readLine()?.trim() ?: break
+            if (line.isEmpty()) continue
+            val (command, rest) = line.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+            when (command) {
+                "quit" -> break
+                "tap" -> find(rest)?.let { clickable(it).performClick() } ?: println("no view: $rest")
+                "type" -> rest.split(" ", limit = 2).let { (target, text) ->
+                    (find(target) as? EditText)?.setText(text) ?: println("no field: $target")
+                }
+                "back" -> top()?.onBackPressed()
+                "wait" -> settle(rest.toLongOrNull() ?: 1000)
+                else -> println("commands: tap <id|text>, type <id> <text>, back, wait <ms>, quit")
+            }
+            settle()
+            report()
+            if (stack.isEmpty()) break
+        }
+    }
+
+    private fun top(): Activity? = stack.lastOrNull()?.controller?.get()
+
+    private fun launch(intent: Intent, from: Activity?, requestCode: Int) {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        stack += Started(Robolectric.buildActivity(cls, intent).setup(), from, requestCode)
+    }
+
+    /** Runs the main looper along with real time, starting and finishing activities as Android would. */
+    private fun settle(millis: Long = 1500) {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat((millis / 100).toInt()) {
+            Thread.sleep(100)
+            looper.idleFor(Duration.ofMillis(100))
+            followActivities()
+        }
+    }
+
+    private fun followActivities() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        generateSequence { app.nextStartedActivity }.forEach { launch(it, top(), -1) }
+        for (started in stack.toList()) {
+            val activity = started.controller.get()
+            val shadow = shadowOf(activity)
+            while (true) {
+                val forResult = shadow.nextStartedActivityForResult ?: break
+                launch(forResult.intent, activity, forResult.requestCode)
+            }
+            generateSequence { shadow.nextStartedActivity }.forEach { launch(it, activity, -1) }
+        }
+        for (started in stack.filter { it.controller.get().isFinishing }) {
+            stack.remove(started)
+            val activity = started.controller.get()
+            val shadow = shadowOf(activity)
+            started.controller.pause().stop().destroy()
+            if (started.requestCode >= 0 && started.from != null && !started.from.isDestroyed) {
+                shadowOf(started.from).receiveResult(activity.intent, shadow.resultCode, shadow.resultIntent)
+            }
+        }
+    }
+
+    private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    private fun roots(): List<View> = dialogs().reversed().map { it.window!!.decorView } +
+        listOfNotNull(top()?.window?.decorView)
+
+    private fun find(target: String): View? {
+        val app = RuntimeEnvironment.getApplication()
+        val id = app.resources.getIdentifier(target, "id", app.packageName)
+        for (root in roots()) {
+            if (id != 0) root.findViewById<View>(id)?.takeIf { it.isShown }?.let { return it }
+            views(root).firstOrNull { it is TextView && it.text.toString() == target }?.let { return it }
+        }
+        return null
+    }
+
+    private fun clickable(view: View): View {
+        var v: View? = view
+        while (v != null && !v.isClickable) v = v.parent as? View
+        return v ?: view
+    }
+
+    private fun views(root: View): List<View> = if (!root.isShown) emptyList() else
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun report() {
+        val activity = top()
+        println("== ${activity?.javaClass?.name ?: "(no activity: the app has closed)"}")
+        ShadowToast.getTextOfLatestToast()?.takeIf { it != lastToast }?.let { lastToast = it; println("toast: $it") }
+        for (root in roots()) {
+            val texts = views(root).filterIsInstance<TextView>().map { it.text.ifEmpty { it.hint ?: "" }.toString() }
+            println(texts.filter { it.isNotBlank() }.joinToString(" | "))
+        }
+        if (activity != null) println("screen: ${screenshot(activity)}")
+    }
+
+    private fun screenshot(activity: Activity): String {
+        val decor = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        decor.draw(canvas)
+        for (dialog in dialogs()) {
+            val view = dialog.window!!.decorView
+            canvas.save()
+            val bottom = dialog.window!!.attributes.gravity and Gravity.VERTICAL_GRAVITY_MASK == Gravity.BOTTOM
+            val y = if (bottom) bitmap.height - view.height else (bitmap.height - view.height) / 2
+            canvas.translate(((bitmap.width - view.width) / 2).toFloat(), y.coerceAtLeast(0).toFloat())
+            view.draw(canvas)
+            canvas.restore()
+        }
+        val file = File(screens, "screen-%03d.png".format(++shot))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file.path
+    }
+}
