@@ -209,7 +209,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
     private fun getSearchData(searchContent: String) {
         if (DPSdk.isInitSuccess()) {
             DPSdk.factory().searchDrama(searchContent, true, 1, PAGESIZE,
-                object : IDPWidgetFactory.DramaCallback() {
+                object : IDPWidgetFactory.DramaCallback {
                     override fun onError(code: Int, msg: String?) {
                         Toast.makeText(this@SearchActivity, "搜索失败，请稍后再试！", Toast.LENGTH_SHORT).show()
                     }

@@ -18,7 +18,7 @@ import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.IDPWidgetFactory
 import com.drake.brv.listener.ItemDifferCallback
 import com.drake.brv.utils.linear
-import com.drake.brv.utils.setModels
+import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.jk.shortplay.R
 import com.jk.shortplay.bean.LikeDramaBean

@@ -16,7 +16,7 @@ import com.bytedance.sdk.dp.DPDrama
 import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.IDPWidgetFactory
 import com.drake.brv.utils.linear
-import com.drake.brv.utils.setModels
+import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.google.android.material.tabs.TabLayoutMediator
 import com.jk.shortplay.R
@@ -112,7 +112,7 @@ class ShortPlayFragment : BaseFragment<FragmnetShortVideoBinding>() {
 
             }
 
-            override fun onSuccess(dataList: MutableList<DPDrama>?, info: MutableMap<String, Any?>?) {
+            override fun onSuccess(dataList: MutableList<out DPDrama>?, info: MutableMap<String, Any?>?) {
                 // A null or empty history leaves the recently-watched layout untouched. It is
                 // never hidden here, so a row shown earlier stays visible with its old models.
                 if (!dataList.isNullOrEmpty()) {
