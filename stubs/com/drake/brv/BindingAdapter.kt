@@ -23,6 +23,8 @@ class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolder>() 
     private val clickListeners = LinkedHashMap<Int, BindingViewHolder.(Int) -> Unit>()
     private var itemDifferCallback: ItemDifferCallback? = null
     private val footers = ArrayList<Any?>()
+    val footerCount: Int
+        get() = footers.size
 
     private var list: MutableList<Any?>? = null
 

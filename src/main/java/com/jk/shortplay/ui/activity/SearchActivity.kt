@@ -240,9 +240,10 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
                                             binding.emptyLayout.visibility = View.GONE
                                             binding.historyLayout.visibility = View.GONE
                                             binding.searchListView.visibility = View.VISIBLE
-                                            // The footer is added before the models are set, so it
-                                            // follows the drama rows.
-                                            binding.searchListView.bindingAdapter.addFooter(Footer(), animation = true)
+                                            // The footer follows the drama rows; it is added once.
+                                            if (binding.searchListView.bindingAdapter.footerCount == 0) {
+                                                binding.searchListView.bindingAdapter.addFooter(Footer(), animation = true)
+                                            }
                                             binding.searchListView.models = dataList
 
                                             // Only queries that return results are saved to
