@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.jk.standin.StandInServer
 import java.io.File
 import java.time.Duration
@@ -43,20 +44,18 @@ fun main() {
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppHost {
-    private val stack = mutableListOf<Started>()
-    private var shot = 0
-    private var lastToast: CharSequence? = null
-    private val screens = File(System.getProperty("host.screens", "target/screens")).apply { mkdirs() }
-
-    private class Started(val controller: ActivityController<out Activity>, val from: Activity?, val requestCode: Int)
-
     @Test
     fun run() {
-        val app = RuntimeEnvironment.getApplication()
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        val info = app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo
-        launch(launcher.setClassName(info.packageName, info.name), null, -1)
-        settle()
+        val host = Host()
+        var shot = 0
+        val screens = File(System.getProperty("host.screens", "target/screens")).apply { mkdirs() }
+        fun report() {
+            println("== ${host.top()?.javaClass?.name ?: "(no activity: the app has closed)"}")
+            host.newToast()?.let { println("toast: $it") }
+            host.texts().forEach { println(it.joinToString(" | ")) }
+            host.top()?.let { println("screen: " + host.screenshot(File(screens, "screen-%03d.png".format(++shot)))) }
+        }
+        host.launchLauncher()
         report()
         val input = System.`in`.bufferedReader()
         while (true) {
@@ -67,21 +66,56 @@ class AppHost {
             val (command, rest) = line.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (command) {
                 "quit" -> break
-                "tap" -> find(rest)?.let { clickable(it).performClick() } ?: println("no view: $rest")
-                "type" -> rest.split(" ", limit = 2).let { (target, text) ->
-                    (find(target) as? EditText)?.setText(text) ?: println("no field: $target")
-                }
-                "back" -> top()?.onBackPressed()
-                "wait" -> settle(rest.toLongOrNull() ?: 1000)
+                "tap" -> if (!host.tap(rest)) println("no view: $rest")
+                "type" -> rest.split(" ", limit = 2).let { if (!host.type(it[0], it.getOrElse(1) { "" })) println("no field: ${it[0]}") }
+                "back" -> host.back()
+                "wait" -> host.settle(rest.toLongOrNull() ?: 1000)
                 else -> println("commands: tap <id|text>, type <id> <text>, back, wait <ms>, quit")
             }
-            settle()
+            host.settle()
             report()
-            if (stack.isEmpty()) break
+            if (host.top() == null) break
         }
     }
+}
 
-    private fun top(): Activity? = stack.lastOrNull()?.controller?.get()
+/**
+ * The host's part of Android: launches activities that the app starts, finishes and destroys
+ * them, hands results back, and runs the main looper along with real time.
+ */
+class Host {
+    private val stack = mutableListOf<Started>()
+    private var lastToast: CharSequence? = null
+
+    private class Started(val controller: ActivityController<out Activity>, val from: Activity?, val requestCode: Int)
+
+    fun launchLauncher() {
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo
+        launch(launcher.setClassName(info.packageName, info.name), null, -1)
+        settle()
+    }
+
+    fun top(): Activity? = stack.lastOrNull()?.controller?.get()
+
+    fun tap(target: String): Boolean = find(target)?.let { clickable(it).performClick(); settle(); true } ?: false
+
+    fun type(target: String, text: String): Boolean =
+        (find(target) as? EditText)?.let { it.setText(text); settle(); true } ?: false
+
+    fun back() {
+        top()?.onBackPressed()
+        settle()
+    }
+
+    fun newToast(): CharSequence? =
+        ShadowToast.getTextOfLatestToast()?.takeIf { it != lastToast }?.also { lastToast = it }
+
+    /** Visible texts of each window, the topmost dialog first. */
+    fun texts(): List<List<String>> = roots().map { root ->
+        views(root).filterIsInstance<TextView>().map { it.text.ifEmpty { it.hint ?: "" }.toString() }.filter { it.isNotBlank() }
+    }
 
     private fun launch(intent: Intent, from: Activity?, requestCode: Int) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
@@ -89,7 +123,7 @@ class AppHost {
     }
 
     /** Runs the main looper along with real time, starting and finishing activities as Android would. */
-    private fun settle(millis: Long = 1500) {
+    fun settle(millis: Long = 1500) {
         val looper = shadowOf(Looper.getMainLooper())
         repeat((millis / 100).toInt()) {
             Thread.sleep(100)
@@ -99,17 +133,9 @@ class AppHost {
     }
 
     private fun followActivities() {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        generateSequence { app.nextStartedActivity }.forEach { launch(it, top(), -1) }
-        for (started in stack.toList()) {
-            val activity = started.controller.get()
-            val shadow = shadowOf(activity)
-            while (true) {
-                val forResult = shadow.nextStartedActivityForResult ?: break
-                launch(forResult.intent, activity, forResult.requestCode)
-            }
-            generateSequence { shadow.nextStartedActivity }.forEach { launch(it, activity, -1) }
-        }
+        val instrumentation = shadowOf(InstrumentationRegistry.getInstrumentation())
+        generateSequence { instrumentation.nextStartedActivityForResult }.toList()
+            .forEach { launch(it.intent, top(), it.requestCode) }
         for (started in stack.filter { it.controller.get().isFinishing }) {
             stack.remove(started)
             val activity = started.controller.get()
@@ -126,7 +152,7 @@ class AppHost {
     private fun roots(): List<View> = dialogs().reversed().map { it.window!!.decorView } +
         listOfNotNull(top()?.window?.decorView)
 
-    private fun find(target: String): View? {
+    fun find(target: String): View? {
         val app = RuntimeEnvironment.getApplication()
         val id = app.resources.getIdentifier(target, "id", app.packageName)
         for (root in roots()) {
@@ -145,19 +171,9 @@ class AppHost {
     private fun views(root: View): List<View> = if (!root.isShown) emptyList() else
         listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-    private fun report() {
-        val activity = top()
-        println("== ${activity?.javaClass?.name ?: "(no activity: the app has closed)"}")
-        ShadowToast.getTextOfLatestToast()?.takeIf { it != lastToast }?.let { lastToast = it; println("toast: $it") }
-        for (root in roots()) {
-            val texts = views(root).filterIsInstance<TextView>().map { it.text.ifEmpty { it.hint ?: "" }.toString() }
-            println(texts.filter { it.isNotBlank() }.joinToString(" | "))
-        }
-        if (activity != null) println("screen: ${screenshot(activity)}")
-    }
-
-    private fun screenshot(activity: Activity): String {
-        val decor = activity.window.decorView
+    /** Draws the activity's window and the dialogs over it into a PNG. */
+    fun screenshot(file: File): String {
+        val decor = top()!!.window.decorView
         val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         decor.draw(canvas)
@@ -170,7 +186,6 @@ class AppHost {
             view.draw(canvas)
             canvas.restore()
         }
-        val file = File(screens, "screen-%03d.png".format(++shot))
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file.path
     }
