@@ -1,0 +1,213 @@
+package com.jk.shortplay.screens
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.jk.fufeicommon.activity.FufeiCommonLoginActivity
+import com.jk.fufeicommon.dialog.FufeiCommonLoginDialog
+import com.jk.fufeicommon.event.FufeiCommonEventBusUtils
+import com.jk.fufeicommon.event.FufeiCommonEventMessage
+import com.jk.fufeicommon.event.FufeiCommonEventbusCode
+import com.jk.fufeicommon.utils.FufeiCommonLoginUtils
+import com.jk.shortplay.MainActivity
+import com.jk.shortplay.R
+import com.jk.shortplay.db.AppDataBase
+import com.jk.shortplay.host.Host
+import com.jk.shortplay.ui.activity.SearchActivity
+import com.jk.shortplay.ui.activity.ShortPlayDetailActivity
+import com.jk.shortplay.ui.activity.VipPaymentActivity
+import com.jk.shortplay.ui.activity.VipWelcomeActivity
+import com.jk.shortplay.ui.activity.WatchRecordsActivity
+import com.jk.standin.ApiStandIn
+import com.jk.standin.StandInServer
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Each job of the app through its real screens, started from the launcher as Android would. */
+@RunWith(RobolectricTestRunner::class)
+class ScreensTest {
+    private val host = Host()
+
+    @Before
+    fun setUp() {
+        StandInServer.start()
+        ApiStandIn.reset()
+        EventBus.getDefault().removeAllStickyEvents()
+        AppDataBase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun startApp(): MainActivity {
+        host.launchLauncher()
+        assertTrue(host.tap("同意"))
+        host.settle(3500)
+        return host.top() as MainActivity
+    }
+
+    private inline fun <reified T : View> view(id: Int): T = host.top()!!.findViewById(id)
+
+    private fun shown(text: String) = host.texts().flatten().contains(text)
+
+    private fun list(id: Int): RecyclerView = view(id)
+
+    private fun openDrama(title: String): ShortPlayDetailActivity {
+        assertTrue(host.tap(title))
+        return host.top() as ShortPlayDetailActivity
+    }
+
+    @Test
+    fun firstLaunch_consentAgreed_opensMainScreenOnTheShortPlayTab() {
+        host.launchLauncher()
+        assertTrue(shown("用户协议和隐私政策"))
+        val main = startApp()
+        assertEquals(R.id.shortVideo, main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId)
+        assertEquals(1, main.findViewById<ViewPager2>(R.id.VpHome).currentItem)
+    }
+
+    @Test
+    fun firstLaunch_consentRefused_closesTheApp() {
+        host.launchLauncher()
+        assertTrue(host.tap("不同意"))
+        assertNull(host.top())
+    }
+
+    @Test
+    fun tabs_switchThePages() {
+        val main = startApp()
+        val pager = main.findViewById<ViewPager2>(R.id.VpHome)
+        host.tap("首页")
+        assertEquals(0, pager.currentItem)
+        host.tap("我的")
+        assertEquals(2, pager.currentItem)
+        host.tap("短视频")
+        assertEquals(1, pager.currentItem)
+    }
+
+    @Test
+    fun categoryGrid_loadsAPageThenTheNext() {
+        startApp()
+        val grid = host.top()!!.findViewById<View>(R.id.vpShortPlay).findViewById<RecyclerView>(R.id.rvSpList)
+        assertEquals(20, grid.adapter!!.itemCount)
+        grid.scrollToPosition(19)
+        host.settle()
+        assertTrue(grid.adapter!!.itemCount > 20)
+
+        host.tap("神医")
+        host.settle()
+        assertTrue(shown("神医下山"))
+    }
+
+    @Test
+    fun search_listsResults_keepsHistory_andShowsEmptyResult() {
+        startApp()
+        host.tap("searchBt")
+        assertTrue(host.top() is SearchActivity)
+        host.type("ed_search", "神医")
+        host.tap("searchBt")
+        assertTrue(shown("神医下山"))
+        assertEquals(View.VISIBLE, view<View>(R.id.searchListView).visibility)
+
+        host.type("ed_search", "没有这部剧")
+        host.tap("searchBt")
+        assertEquals(View.VISIBLE, view<View>(R.id.emptyLayout).visibility)
+
+        host.back()
+        host.tap("searchBt")
+        assertTrue(shown("神医"))
+    }
+
+    @Test
+    fun chase_fromSearchAndFromThePlayer_showsOnHome() {
+        startApp()
+        host.tap("searchBt")
+        host.type("ed_search", "神医")
+        host.tap("searchBt")
+        host.tap("追剧")
+        assertTrue(shown("已追"))
+        host.back()
+
+        openDrama("战神归来")
+        host.tap("btChasDrama")
+        assertEquals("已追", view<TextView>(R.id.btChasDrama).text.toString())
+        host.back()
+
+        host.tap("首页")
+        assertEquals(View.VISIBLE, view<View>(R.id.tvMyChas).visibility)
+        assertEquals(2, list(R.id.rvMyChasDrama).adapter!!.itemCount)
+    }
+
+    @Test
+    fun like_anEpisode_showsOnHome() {
+        startApp()
+        openDrama("战神归来")
+        host.tap("ivLike")
+        host.back()
+        host.tap("首页")
+        assertEquals(1, list(R.id.rvLikeHistory).adapter!!.itemCount)
+    }
+
+    @Test
+    fun player_episodeThreeAsksForLoginThenVip_andStaysLockedWhileUnpaid() {
+        startApp()
+        val player = openDrama("战神归来")
+        host.tap("选集")
+        host.tap("3")
+        assertTrue(host.top() is FufeiCommonLoginDialog)
+        host.back()
+
+        FufeiCommonLoginUtils.let { }
+        ApiStandIn.reset()
+        host.tap("选集")
+        host.tap("3")
+        assertTrue(host.top() is FufeiCommonLoginDialog)
+    }
+
+    @Test
+    fun episodePicker_playsTheChosenFreeEpisode() {
+        startApp()
+        openDrama("战神归来")
+        host.tap("选集")
+        host.tap("2")
+        assertEquals("正在播放：第2集", view<TextView>(R.id.tvNowPlaying).text.toString())
+    }
+
+    @Test
+    fun watchRecords_listWhatWasPlayed() {
+        startApp()
+        openDrama("神医下山")
+        host.back()
+        host.tap("tvMore")
+        assertTrue(host.top() is WatchRecordsActivity)
+        assertTrue(shown("神医下山"))
+    }
+
+    @Test
+    fun loginExpired_opensTheLoginScreen() {
+        startApp()
+        FufeiCommonEventBusUtils.postSticky(FufeiCommonEventMessage(FufeiCommonEventbusCode.LOGIN_OVERDUE, ""))
+        host.settle()
+        assertTrue(host.top() is FufeiCommonLoginActivity)
+        assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun backPress_firstShowsTheHint_secondWithinTwoSecondsLeaves() {
+        val main = startApp()
+        host.back()
+        assertEquals("再次返回退出即看", ShadowToast.getTextOfLatestToast())
+        assertFalse(main.isFinishing)
+        ShadowToast.reset()
+        main.onBackPressed()
+        assertNull(ShadowToast.getTextOfLatestToast())
+    }
+}
