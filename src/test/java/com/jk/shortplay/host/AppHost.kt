@@ -11,7 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.test.platform.app.InstrumentationRegistry
 import com.jk.standin.StandInServer
 import java.io.File
 import java.time.Duration
@@ -133,9 +132,10 @@ class Host {
     }
 
     private fun followActivities() {
-        val instrumentation = shadowOf(InstrumentationRegistry.getInstrumentation())
-        generateSequence { instrumentation.nextStartedActivityForResult }.toList()
-            .forEach { launch(it.intent, top(), it.requestCode) }
+        // Robolectric keeps one queue of started activities, read here through the top activity
+        val starts = top()?.let { top -> generateSequence { shadowOf(top).nextStartedActivityForResult }.map { it.intent to it.requestCode } }
+            ?: generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.map { it to -1 }
+        starts.toList().forEach { (intent, requestCode) -> launch(intent, top(), requestCode) }
         for (started in stack.filter { it.controller.get().isFinishing }) {
             stack.remove(started)
             val activity = started.controller.get()
