@@ -51,6 +51,7 @@ class ScreensTest {
         host.launchLauncher()
         assertTrue(host.tap("同意"))
         host.settle(3500)
+        if (host.top() is VipWelcomeActivity) host.back()
         return host.top() as MainActivity
     }
 
@@ -72,6 +73,16 @@ class ScreensTest {
         val main = startApp()
         assertEquals(R.id.shortVideo, main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId)
         assertEquals(1, main.findViewById<ViewPager2>(R.id.VpHome).currentItem)
+    }
+
+    @Test
+    fun vipWelcomePage_opensOverMainWhenTheConfigAsks() {
+        host.launchLauncher()
+        host.tap("同意")
+        host.settle(3500)
+        assertTrue(host.top() is VipWelcomeActivity)
+        host.back()
+        assertTrue(host.top() is MainActivity)
     }
 
     @Test
