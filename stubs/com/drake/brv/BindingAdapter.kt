@@ -116,7 +116,7 @@ class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolder>() 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         val holder = BindingViewHolder(LayoutInflater.from(parent.context).inflate(viewType, parent, false))
         clickListeners.forEach { (id, block) ->
-            val view = if (holder.itemView.id == id) holder.itemView else holder.itemView.findViewById(id)
+            val view: View? = if (holder.itemView.id == id) holder.itemView else holder.itemView.findViewById(id)
             view?.setOnClickListener { holder.block(id) }
         }
         return holder

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -44,6 +45,7 @@ fun main() {
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
 class AppHost {
     @Test
     fun run() {
@@ -88,7 +90,9 @@ class Host {
     private val stack = mutableListOf<Started>()
     private var lastToast: CharSequence? = null
 
-    private class Started(val controller: ActivityController<out Activity>, val from: Activity?, val requestCode: Int)
+    private class Started(val controller: ActivityController<out Activity>, val from: Activity?, val requestCode: Int) {
+        var stopped = false
+    }
 
     fun launchLauncher() {
         val app = RuntimeEnvironment.getApplication()
@@ -122,9 +126,13 @@ class Host {
         views(root).filterIsInstance<TextView>().map { it.text.ifEmpty { it.hint ?: "" }.toString() }.filter { it.isNotBlank() }
     }
 
+    /** Pauses the activity on top, starts the new one over it, then stops the one below. */
     private fun launch(intent: Intent, from: Activity?, requestCode: Int) {
+        val below = stack.lastOrNull()?.takeIf { !it.stopped }
+        below?.controller?.pause()
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         stack += Started(Robolectric.buildActivity(cls, intent).setup(), from, requestCode)
+        below?.let { it.controller.stop(); it.stopped = true }
     }
 
     /** Runs the main looper along with real time, starting and finishing activities as Android would. */
@@ -146,11 +154,13 @@ class Host {
             stack.remove(started)
             val activity = started.controller.get()
             val shadow = shadowOf(activity)
-            started.controller.pause().stop().destroy()
+            if (started.stopped) started.controller.destroy() else started.controller.pause().stop().destroy()
             if (started.requestCode >= 0 && started.from != null && !started.from.isDestroyed) {
                 shadowOf(started.from).receiveResult(activity.intent, shadow.resultCode, shadow.resultIntent)
             }
         }
+        // The activity that comes back on top is started again and resumed
+        stack.lastOrNull()?.takeIf { it.stopped }?.let { it.stopped = false; it.controller.restart().resume() }
     }
 
     private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
@@ -161,7 +171,8 @@ class Host {
     fun find(target: String): View? {
         val app = RuntimeEnvironment.getApplication()
         val id = app.resources.getIdentifier(target, "id", app.packageName)
-        for (root in roots()) {
+        // A showing dialog takes the taps; the window under it gets none
+        for (root in roots().take(1)) {
             if (id != 0) root.findViewById<View>(id)?.takeIf { it.isShown }?.let { return it }
             views(root).firstOrNull { it is TextView && it.text.toString() == target }?.let { return it }
         }

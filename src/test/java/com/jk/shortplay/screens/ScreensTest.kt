@@ -10,7 +10,6 @@ import com.jk.fufeicommon.dialog.FufeiCommonLoginDialog
 import com.jk.fufeicommon.event.FufeiCommonEventBusUtils
 import com.jk.fufeicommon.event.FufeiCommonEventMessage
 import com.jk.fufeicommon.event.FufeiCommonEventbusCode
-import com.jk.fufeicommon.utils.FufeiCommonLoginUtils
 import com.jk.shortplay.MainActivity
 import com.jk.shortplay.R
 import com.jk.shortplay.db.AppDataBase
@@ -22,6 +21,7 @@ import com.jk.shortplay.ui.activity.VipWelcomeActivity
 import com.jk.shortplay.ui.activity.WatchRecordsActivity
 import com.jk.standin.ApiStandIn
 import com.jk.standin.StandInServer
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -107,11 +107,12 @@ class ScreensTest {
     @Test
     fun categoryGrid_loadsAPageThenTheNext() {
         startApp()
-        val grid = host.top()!!.findViewById<View>(R.id.vpShortPlay).findViewById<RecyclerView>(R.id.rvSpList)
+        val page = host.top()!!.findViewById<View>(R.id.vpShortPlay)
+        val grid = page.findViewById<RecyclerView>(R.id.rvSpList)
         assertEquals(20, grid.adapter!!.itemCount)
-        grid.scrollToPosition(19)
+        page.findViewById<SmartRefreshLayout>(R.id.pgRefreshLayout).autoLoadMore()
         host.settle()
-        assertTrue(grid.adapter!!.itemCount > 20)
+        assertEquals(24, grid.adapter!!.itemCount)
 
         host.tap("神医")
         host.settle()
@@ -144,7 +145,7 @@ class ScreensTest {
         host.type("ed_search", "神医")
         host.tap("searchBt")
         host.tap("追剧")
-        assertTrue(shown("已追"))
+        assertTrue(shown("追剧中"))
         host.back()
 
         openDrama("战神归来")
@@ -164,23 +165,27 @@ class ScreensTest {
         host.tap("ivLike")
         host.back()
         host.tap("首页")
-        assertEquals(1, list(R.id.rvLikeHistory).adapter!!.itemCount)
+        // the liked episode, then the "去看剧吧~" tile
+        assertEquals(2, list(R.id.rvLikeHistory).adapter!!.itemCount)
+        assertTrue(shown("第1集"))
     }
 
     @Test
     fun player_episodeThreeAsksForLoginThenVip_andStaysLockedWhileUnpaid() {
         startApp()
-        val player = openDrama("战神归来")
+        openDrama("战神归来")
         host.tap("选集")
-        host.tap("3")
+        host.tap("第3集")
         assertTrue(host.top() is FufeiCommonLoginDialog)
-        host.back()
 
-        FufeiCommonLoginUtils.let { }
-        ApiStandIn.reset()
-        host.tap("选集")
-        host.tap("3")
-        assertTrue(host.top() is FufeiCommonLoginDialog)
+        host.tap("账号密码登录")
+        host.type("userEdit", "demo")
+        host.type("passwordEdit", "123456")
+        host.tap("loginBtn")
+        assertTrue(host.top() is VipPaymentActivity)
+        host.back()
+        assertTrue(host.top() is ShortPlayDetailActivity)
+        assertEquals("正在播放：第1集", view<TextView>(R.id.tvNowPlaying).text.toString())
     }
 
     @Test
@@ -188,8 +193,9 @@ class ScreensTest {
         startApp()
         openDrama("战神归来")
         host.tap("选集")
-        host.tap("2")
+        host.tap("第2集")
         assertEquals("正在播放：第2集", view<TextView>(R.id.tvNowPlaying).text.toString())
+        assertTrue(shown("第2集 播放中"))
     }
 
     @Test
@@ -197,7 +203,7 @@ class ScreensTest {
         startApp()
         openDrama("神医下山")
         host.back()
-        host.tap("tvMore")
+        assertTrue(host.tap("tvMore"))
         assertTrue(host.top() is WatchRecordsActivity)
         assertTrue(shown("神医下山"))
     }
