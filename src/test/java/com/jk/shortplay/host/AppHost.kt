@@ -91,7 +91,7 @@ class Host {
     private var lastToast: CharSequence? = null
 
     private class Started(val controller: ActivityController<out Activity>, val from: Activity?, val requestCode: Int) {
-        var stopped = false
+        var paused = false
     }
 
     fun launchLauncher() {
@@ -126,13 +126,11 @@ class Host {
         views(root).filterIsInstance<TextView>().map { it.text.ifEmpty { it.hint ?: "" }.toString() }.filter { it.isNotBlank() }
     }
 
-    /** Pauses the activity on top, starts the new one over it, then stops the one below. */
+    /** Pauses the activity on top and starts the new one over it. */
     private fun launch(intent: Intent, from: Activity?, requestCode: Int) {
-        val below = stack.lastOrNull()?.takeIf { !it.stopped }
-        below?.controller?.pause()
+        stack.lastOrNull()?.takeIf { !it.paused }?.let { it.controller.pause(); it.paused = true }
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         stack += Started(Robolectric.buildActivity(cls, intent).setup(), from, requestCode)
-        below?.let { it.controller.stop(); it.stopped = true }
     }
 
     /** Runs the main looper along with real time, starting and finishing activities as Android would. */
@@ -154,13 +152,13 @@ class Host {
             stack.remove(started)
             val activity = started.controller.get()
             val shadow = shadowOf(activity)
-            if (started.stopped) started.controller.destroy() else started.controller.pause().stop().destroy()
+            (if (started.paused) started.controller else started.controller.pause()).stop().destroy()
             if (started.requestCode >= 0 && started.from != null && !started.from.isDestroyed) {
                 shadowOf(started.from).receiveResult(activity.intent, shadow.resultCode, shadow.resultIntent)
             }
         }
-        // The activity that comes back on top is started again and resumed
-        stack.lastOrNull()?.takeIf { it.stopped }?.let { it.stopped = false; it.controller.restart().resume() }
+        // The activity that comes back on top is resumed
+        stack.lastOrNull()?.takeIf { it.paused }?.let { it.paused = false; it.controller.resume() }
     }
 
     private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }

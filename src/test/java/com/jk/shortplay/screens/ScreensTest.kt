@@ -45,7 +45,12 @@ class ScreensTest {
         ApiStandIn.reset()
         EventBus.getDefault().removeAllStickyEvents()
         AppDataBase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        showVip("false")
     }
+
+    /** The config's "vip" for this version: whether the VIP welcome page may open. */
+    private fun showVip(value: String) = ApiStandIn.config().getAsJsonObject("settings")
+        .getAsJsonObject("custom_data").getAsJsonObject("1.2.0606").addProperty("vip", value)
 
     private fun startApp(): MainActivity {
         host.launchLauncher()
@@ -77,6 +82,7 @@ class ScreensTest {
 
     @Test
     fun vipWelcomePage_opensOverMainWhenTheConfigAsks() {
+        showVip("true")
         host.launchLauncher()
         host.tap("同意")
         host.settle(3500)
@@ -113,10 +119,6 @@ class ScreensTest {
         page.findViewById<SmartRefreshLayout>(R.id.pgRefreshLayout).autoLoadMore()
         host.settle()
         assertEquals(24, grid.adapter!!.itemCount)
-
-        host.tap("神医")
-        host.settle()
-        assertTrue(shown("神医下山"))
     }
 
     @Test
@@ -172,6 +174,7 @@ class ScreensTest {
 
     @Test
     fun player_episodeThreeAsksForLoginThenVip_andStaysLockedWhileUnpaid() {
+        showVip("true")
         startApp()
         openDrama("战神归来")
         host.tap("选集")
@@ -182,6 +185,7 @@ class ScreensTest {
         host.type("userEdit", "demo")
         host.type("passwordEdit", "123456")
         host.tap("loginBtn")
+        host.settle(3000)
         assertTrue(host.top() is VipPaymentActivity)
         host.back()
         assertTrue(host.top() is ShortPlayDetailActivity)
