@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import com.jk.standin.StandInServer
 import java.io.File
 import java.time.Duration
@@ -96,8 +97,11 @@ class Host {
 
     fun launchLauncher() {
         val app = RuntimeEnvironment.getApplication()
-        // Android starts the manifest's content providers with the process; Robolectric does not
-        for (provider in app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA).providers.orEmpty()) {
+        // Android starts the manifest's content providers with the process; Robolectric does not.
+        // FileProvider is left to getUriForFile, which reads its roots itself: a started one would
+        // keep this test's data folder in its static cache for the tests after it.
+        val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA).providers
+        for (provider in providers.orEmpty().filter { it.name != FileProvider::class.java.name }) {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider::class.java)).create(provider)
         }
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
