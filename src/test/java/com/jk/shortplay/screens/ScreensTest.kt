@@ -119,6 +119,11 @@ class ScreensTest {
         page.findViewById<SmartRefreshLayout>(R.id.pgRefreshLayout).autoLoadMore()
         host.settle()
         assertEquals(24, grid.adapter!!.itemCount)
+
+        host.tap("战神")
+        host.settle(3000)
+        assertTrue(shown("战神殿"))
+        assertFalse(shown("重生之逆袭人生"))
     }
 
     @Test
