@@ -28,7 +28,8 @@ import java.util.concurrent.Executors;
  * - GET  cert?soft=S     the OAID certificate's md5 and download url, from its own data file
  *                        data/S.cert.pem (code 404 in the JSON when it has none for S);
  * - GET  cert/file?soft=S that certificate file;
- * - POST statistics      a statistics report (form fields data, sc, time), recorded for tests.
+ * - POST statistics      a statistics report (form fields data, sc, time), recorded for tests and
+ *                        printed on standard output, a line each.
  * The app's own API is registered in registerApi().
  */
 public final class StandInServer {
@@ -142,6 +143,7 @@ public final class StandInServer {
             return;
         }
         Map<String, String> form = parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+        System.out.println("statistics report " + exchange.getRequestURI().getPath() + " " + form);
         synchronized (statisticsPosts) {
             statisticsPosts.add(form);
             statisticsPosts.notifyAll();

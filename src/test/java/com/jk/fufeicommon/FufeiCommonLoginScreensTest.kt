@@ -8,7 +8,11 @@ import android.os.Bundle
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.telephony.TelephonyManager
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
@@ -169,6 +173,24 @@ class FufeiCommonLoginScreensTest {
         ApiTestSupport.await("login") { sms.isFinishing }
         assertTrue(codes.contains(FufeiCommonEventbusCode.LOGIN_SUCCESS))
         assertNotEquals("", FufeiCommonDataUtil.getJWT(app))
+    }
+
+    @Test
+    fun oneClickLogin_withASim_theAuthPagesLoginButtonLogsIn() {
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).apply {
+            setSimState(TelephonyManager.SIM_STATE_READY)
+            setSimOperator("46000")
+        }
+        val login = loginActivity()
+        click(login, R.id.phoneLoginBtn)
+        val page = ShadowDialog.getLatestDialog()
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val shown = views(page.window!!.decorView)
+        shown.filterIsInstance<CheckBox>().single().performClick()
+        shown.filterIsInstance<Button>().first { it.text == "本机号码一键登录" }.performClick()
+        ApiTestSupport.await("login") { login.isFinishing }
+        assertFalse(page.isShowing)
+        assertTrue(codes.contains(FufeiCommonEventbusCode.LOGIN_SUCCESS))
     }
 
     @Test

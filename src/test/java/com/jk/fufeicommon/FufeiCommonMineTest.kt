@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -106,7 +107,7 @@ class FufeiCommonMineTest {
     }
 
     @Test
-    fun shareSheet_buttonsStartTheShareIntents() {
+    fun shareSheet_buttonsStartTheShareIntents_andSaveToTheAlbum() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val image = File(ctx.cacheDir, "a.png").apply { writeBytes(byteArrayOf(1)) }.path
         val dialog = FufeiCommonShareDialog(activity)
@@ -130,6 +131,10 @@ class FufeiCommonMineTest {
         sent = shadowOf(ctx).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, sent.action)
         assertEquals(Intent.ACTION_SEND, (sent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.action)
+
+        dialog.setImagePath(image, true)
+        dialog.findViewById<View>(R.id.tv_img).performClick()
+        assertEquals("保存成功！请在相册中查看", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

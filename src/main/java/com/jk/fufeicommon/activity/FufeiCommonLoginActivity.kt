@@ -253,7 +253,7 @@ class FufeiCommonLoginActivity : BaseActivity(), View.OnClickListener {
         )
         // UI click codes from the auth page: "700000" closes it, "700001" switches to SMS login,
         // "700003" tracks the privacy checkbox, "700002" is the login button. s1 holds JSON that
-        // is parsed for the token.
+        // is parsed for the token; without one there, the token comes through the auth listener (600000).
         mPhoneNumberAuthHelper!!.setUIClickListener { s, context, s1 ->
             when (s) {
                 "700000" -> if (mPhoneNumberAuthHelper != null) mPhoneNumberAuthHelper!!.quitLoginPage()
@@ -262,7 +262,7 @@ class FufeiCommonLoginActivity : BaseActivity(), View.OnClickListener {
                 "700002" -> {
                     val ret = UMTokenRet.fromJson(s1)
                     val token = ret.token
-                    uverifyLogin(token)
+                    if (token != null) uverifyLogin(token)
                 }
             }
         }

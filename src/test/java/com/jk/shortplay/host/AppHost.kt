@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.telephony.TelephonyManager
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -103,6 +104,11 @@ class Host {
         val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA).providers
         for (provider in providers.orEmpty().filter { it.name != FileProvider::class.java.name }) {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider::class.java)).create(provider)
+        }
+        // A user's phone has a ready SIM of a mainland operator, which one-click login needs
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).apply {
+            setSimState(TelephonyManager.SIM_STATE_READY)
+            setSimOperator("46000")
         }
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo

@@ -76,6 +76,8 @@ class ScreensTest {
         host.launchLauncher()
         assertTrue(shown("用户协议和隐私政策"))
         val main = startApp()
+        // Umeng's common SDK starts with its asms companion, so it shows no failure toast
+        assertNull(ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.shortVideo, main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId)
         assertEquals(1, main.findViewById<ViewPager2>(R.id.VpHome).currentItem)
     }
