@@ -130,10 +130,18 @@ class Host {
         views(root).filterIsInstance<TextView>().map { it.text.ifEmpty { it.hint ?: "" }.toString() }.filter { it.isNotBlank() }
     }
 
-    /** Pauses the activity on top and starts the new one over it. */
+    /**
+     * Pauses the activity on top and starts the new one over it: the named activity (an installed
+     * app's alias runs its target), or for an implicit intent the app's own match. With no match
+     * the intent would leave for another app, which this phone lacks: it says so and goes on.
+     */
     private fun launch(intent: Intent, from: Activity?, requestCode: Int) {
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.resolveActivity(if (intent.component != null) intent else Intent(intent).setPackage(app.packageName), 0)?.activityInfo
+        val name = info?.targetActivity ?: info?.name ?: intent.component?.className
+            ?: return println("outside the app: ${intent.action} ${intent.data} ${intent.type}")
         stack.lastOrNull()?.takeIf { !it.paused }?.let { it.controller.pause(); it.paused = true }
-        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val cls = Class.forName(name).asSubclass(Activity::class.java)
         stack += Started(Robolectric.buildActivity(cls, intent).setup(), from, requestCode)
     }
 

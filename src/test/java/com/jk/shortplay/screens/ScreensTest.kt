@@ -227,6 +227,15 @@ class ScreensTest {
     }
 
     @Test
+    fun minePage_linksLeavingTheApp_keepTheSessionOnTheMinePage() {
+        val main = startApp()
+        host.tap("我的")
+        assertTrue(host.tap("用户协议"))
+        assertTrue(host.tap("联系客服"))
+        assertTrue(host.top() === main)
+    }
+
+    @Test
     fun backPress_firstShowsTheHint_secondWithinTwoSecondsLeaves() {
         val main = startApp()
         host.back()
