@@ -118,7 +118,9 @@ class Host {
         (find(target) as? EditText)?.let { it.setText(text); settle(); true } ?: false
 
     fun back() {
-        top()?.onBackPressed()
+        // Android hands the back key to the topmost showing dialog, else to the activity
+        val dialog = dialogs().lastOrNull()
+        if (dialog != null) dialog.onBackPressed() else top()?.onBackPressed()
         settle()
     }
 

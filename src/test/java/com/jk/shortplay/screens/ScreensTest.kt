@@ -236,6 +236,18 @@ class ScreensTest {
     }
 
     @Test
+    fun backPress_goesToTheShowingDialogFirst() {
+        startApp()
+        host.tap("我的")
+        host.tap("检查更新")
+        assertTrue(shown("发现新版本 1.2.0700"))
+        ShadowToast.reset()
+        host.back()
+        assertTrue(shown("发现新版本 1.2.0700")) // it is not cancelable
+        assertNull(ShadowToast.getTextOfLatestToast()) // and the main screen got no back key
+    }
+
+    @Test
     fun backPress_firstShowsTheHint_secondWithinTwoSecondsLeaves() {
         val main = startApp()
         host.back()
