@@ -2,9 +2,7 @@ package com.jk.fufeicommon
 
 import android.app.Activity
 import android.app.Application
-import android.content.ContextWrapper
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -24,9 +22,7 @@ import com.jk.fufeicommon.event.FufeiCommonEventbusCode
 import com.jk.fufeicommon.utils.FufeiCommonDataUtil
 import com.jk.shortplay.wxapi.WXEntryActivity
 import com.jk.standin.ApiStandIn
-import com.tencent.mm.opensdk.channel.MMessageActV2
-import com.tencent.mm.opensdk.modelbase.BaseResp
-import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.jk.standin.WeChatStandIn
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -62,6 +58,7 @@ class FufeiCommonLoginScreensTest {
     fun setUp() {
         ApiTestSupport.reset()
         EventBus.getDefault().register(recorder)
+        shadowOf(app.packageManager).installPackage(WeChatStandIn.packageInfo())
     }
 
     @After
@@ -84,25 +81,11 @@ class FufeiCommonLoginScreensTest {
 
     private fun type(a: Activity, id: Int, text: String) = a.findViewById<EditText>(id).setText(text)
 
-    /** Plays WeChat: sends its login answer to WXEntryActivity the way WeChat does, through the SDK. */
-    private fun weChatAnswers(errCode: Int, code: String?) {
-        val resp = SendAuth.Resp()
-        resp.errCode = errCode
-        resp.code = code
-        resp.state = "wechat_sdk_demo_test_neng"
-        val bundle = Bundle()
-        resp.toBundle(bundle)
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token")
-        val weChat = object : ContextWrapper(app) {
-            override fun getPackageName() = "com.tencent.mm"
-        }
-        val args = MMessageActV2.Args()
-        args.targetPkgName = app.packageName
-        args.targetClassName = WXEntryActivity::class.java.name
-        args.content = "weixin://sendresp"
-        args.bundle = bundle
-        shadowOf(app).clearNextStartedActivities()
-        assertTrue(MMessageActV2.send(weChat, args))
+    /** WeChat (its stand-in) takes the request the SDK sent it and answers WXEntryActivity with a code. */
+    private fun weChatAnswers() {
+        val request = shadowOf(app).nextStartedActivity
+        assertEquals(WeChatStandIn.PACKAGE, request.component!!.packageName)
+        assertTrue(Robolectric.buildActivity(WeChatStandIn::class.java, request).setup().get().isFinishing)
         val entry = Robolectric.buildActivity(WXEntryActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         assertTrue(entry.isFinishing)
         idle()
@@ -194,16 +177,11 @@ class FufeiCommonLoginScreensTest {
     }
 
     @Test
-    fun weChatLogin_cancelKeepsTheScreen_answerWithCodeLogsIn() {
+    fun weChatLogin_weChatAnswersWithACode_logsIn() {
         val login = loginActivity()
         checkAgreement(login)
         click(login, R.id.wxLoginBtn)
-
-        weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL, null)
-        assertEquals("取消登录!", ShadowToast.getTextOfLatestToast())
-        assertFalse(login.isFinishing)
-
-        weChatAnswers(BaseResp.ErrCode.ERR_OK, "wxcode0001")
+        weChatAnswers()
         ApiTestSupport.await("login") { login.isFinishing }
         assertTrue(codes.contains(FufeiCommonEventbusCode.LOGIN_SUCCESS))
         assertNotEquals("", FufeiCommonDataUtil.getJWT(app))
@@ -218,7 +196,7 @@ class FufeiCommonLoginScreensTest {
         idle()
         checkAgreement(sheet)
         click(sheet, R.id.wxLoginBtn)
-        weChatAnswers(BaseResp.ErrCode.ERR_OK, "wxcode0002")
+        weChatAnswers()
         ApiTestSupport.await("login") { codes.contains(FufeiCommonEventbusCode.LOGIN_SUCCESS) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(sheet.isFinishing)

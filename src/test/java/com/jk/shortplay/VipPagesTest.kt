@@ -1,8 +1,6 @@
 package com.jk.shortplay
 
 import android.app.Activity
-import android.content.ContextWrapper
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
@@ -23,9 +21,7 @@ import com.jk.shortplay.ui.activity.VipPaymentActivity
 import com.jk.shortplay.ui.activity.VipWelcomeActivity
 import com.jk.shortplay.wxapi.WXPayEntryActivity
 import com.jk.standin.ApiStandIn
-import com.tencent.mm.opensdk.channel.MMessageActV2
-import com.tencent.mm.opensdk.modelbase.BaseResp
-import com.tencent.mm.opensdk.modelpay.PayResp
+import com.jk.standin.WeChatStandIn
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -170,22 +166,16 @@ class VipPagesTest {
     }
 
     @Test
-    fun wechatCancelAnswer_throughWXPayEntryActivity_toastsAndGivesNoVip() {
+    fun wechatPay_weChatCancels_throughWXPayEntryActivity_toastsAndGivesNoVip() {
+        shadowOf(ctx.packageManager).installPackage(WeChatStandIn.packageInfo())
         login()
         val a = open(VipPaymentActivity::class.java).get()
+        shadowOf(ctx).clearNextStartedActivities()
         a.tap(R.id.wxLayout)
         a.tap(R.id.payLayout)
-        ApiTestSupport.await("the WeChat order") { ApiStandIn.orderIds().isNotEmpty() }
-        // WeChat hands its answer to WXPayEntryActivity through the SDK's channel
-        val bundle = Bundle()
-        PayResp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL; prepayId = "prepay_" + ApiStandIn.orderIds().single() }.toBundle(bundle)
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token")
-        val args = MMessageActV2.Args().apply {
-            targetPkgName = ctx.packageName; targetClassName = WXPayEntryActivity::class.java.name
-            content = "weixin://sendresp"; this.bundle = bundle
-        }
-        shadowOf(ctx).clearNextStartedActivities()
-        assertTrue(MMessageActV2.send(object : ContextWrapper(ctx) { override fun getPackageName() = "com.tencent.mm" }, args))
+        ApiTestSupport.await("the request to WeChat") { shadowOf(ctx).peekNextStartedActivity() != null }
+        // WeChat (its stand-in) answers WXPayEntryActivity through the SDK's channel
+        Robolectric.buildActivity(WeChatStandIn::class.java, shadowOf(ctx).nextStartedActivity).setup()
         Robolectric.buildActivity(WXPayEntryActivity::class.java, shadowOf(ctx).nextStartedActivity).setup()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("支付已取消", ShadowToast.getTextOfLatestToast())

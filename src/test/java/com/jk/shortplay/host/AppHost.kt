@@ -15,6 +15,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import com.jk.standin.StandInServer
+import com.jk.standin.WeChatStandIn
 import java.io.File
 import java.time.Duration
 import kotlin.system.exitProcess
@@ -104,6 +105,8 @@ class Host {
         for (provider in providers.orEmpty().filter { it.name != FileProvider::class.java.name }) {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider::class.java)).create(provider)
         }
+        // The phone has WeChat (its stand-in), which the WeChat SDK signs in and pays through
+        shadowOf(app.packageManager).installPackage(WeChatStandIn.packageInfo())
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo
         launch(launcher.setClassName(info.packageName, info.name), null, -1)

@@ -248,6 +248,18 @@ class ScreensTest {
     }
 
     @Test
+    fun weChatLogin_throughTheWeChatStandIn_logsIn() {
+        startApp()
+        host.tap("我的")
+        host.tap("点击登录")
+        host.tap("checkbox")
+        host.tap("微信登录")
+        host.settle()
+        assertTrue(host.top() is MainActivity)
+        assertTrue(host.texts().flatten().any { it.startsWith("微信用户") }) // the mine page shows the WeChat user
+    }
+
+    @Test
     fun backPress_firstShowsTheHint_secondWithinTwoSecondsLeaves() {
         val main = startApp()
         host.back()
