@@ -16,6 +16,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import com.jk.standin.StandInServer
+import com.jk.standin.WeChatStandIn
 import java.io.File
 import java.time.Duration
 import kotlin.system.exitProcess
@@ -110,6 +111,8 @@ class Host {
             setSimState(TelephonyManager.SIM_STATE_READY)
             setSimOperator("46000")
         }
+        // The phone has WeChat (its stand-in), which the WeChat SDK signs in and pays through
+        shadowOf(app.packageManager).installPackage(WeChatStandIn.packageInfo())
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(launcher, 0).first().activityInfo
         launch(launcher.setClassName(info.packageName, info.name), null, -1)
@@ -124,7 +127,9 @@ class Host {
         (find(target) as? EditText)?.let { it.setText(text); settle(); true } ?: false
 
     fun back() {
-        top()?.onBackPressed()
+        // Android hands the back key to the topmost showing dialog, else to the activity
+        val dialog = dialogs().lastOrNull()
+        if (dialog != null) dialog.onBackPressed() else top()?.onBackPressed()
         settle()
     }
 
@@ -136,10 +141,18 @@ class Host {
         views(root).filterIsInstance<TextView>().map { it.text.ifEmpty { it.hint ?: "" }.toString() }.filter { it.isNotBlank() }
     }
 
-    /** Pauses the activity on top and starts the new one over it. */
+    /**
+     * Pauses the activity on top and starts the new one over it: the named activity (an installed
+     * app's alias runs its target), or for an implicit intent the app's own match. With no match
+     * the intent would leave for another app, which this phone lacks: it says so and goes on.
+     */
     private fun launch(intent: Intent, from: Activity?, requestCode: Int) {
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.resolveActivity(if (intent.component != null) intent else Intent(intent).setPackage(app.packageName), 0)?.activityInfo
+        val name = info?.targetActivity ?: info?.name ?: intent.component?.className
+            ?: return println("outside the app: ${intent.action} ${intent.data} ${intent.type}")
         stack.lastOrNull()?.takeIf { !it.paused }?.let { it.controller.pause(); it.paused = true }
-        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val cls = Class.forName(name).asSubclass(Activity::class.java)
         stack += Started(Robolectric.buildActivity(cls, intent).setup(), from, requestCode)
     }
 

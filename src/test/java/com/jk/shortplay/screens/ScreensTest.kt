@@ -229,6 +229,39 @@ class ScreensTest {
     }
 
     @Test
+    fun minePage_linksLeavingTheApp_keepTheSessionOnTheMinePage() {
+        val main = startApp()
+        host.tap("我的")
+        assertTrue(host.tap("用户协议"))
+        assertTrue(host.tap("联系客服"))
+        assertTrue(host.top() === main)
+    }
+
+    @Test
+    fun backPress_goesToTheShowingDialogFirst() {
+        startApp()
+        host.tap("我的")
+        host.tap("检查更新")
+        assertTrue(shown("发现新版本 1.2.0700"))
+        ShadowToast.reset()
+        host.back()
+        assertTrue(shown("发现新版本 1.2.0700")) // it is not cancelable
+        assertNull(ShadowToast.getTextOfLatestToast()) // and the main screen got no back key
+    }
+
+    @Test
+    fun weChatLogin_throughTheWeChatStandIn_logsIn() {
+        startApp()
+        host.tap("我的")
+        host.tap("点击登录")
+        host.tap("checkbox")
+        host.tap("微信登录")
+        host.settle()
+        assertTrue(host.top() is MainActivity)
+        assertTrue(host.texts().flatten().any { it.startsWith("微信用户") }) // the mine page shows the WeChat user
+    }
+
+    @Test
     fun backPress_firstShowsTheHint_secondWithinTwoSecondsLeaves() {
         val main = startApp()
         host.back()
