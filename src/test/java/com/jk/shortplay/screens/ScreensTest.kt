@@ -124,6 +124,11 @@ class ScreensTest {
         host.settle(3000)
         assertTrue(shown("战神殿"))
         assertFalse(shown("重生之逆袭人生"))
+
+        host.tap("神医")
+        host.settle(3000)
+        assertTrue(shown("乡村神医"))
+        assertFalse(shown("战神殿"))
     }
 
     @Test
