@@ -1,9 +1,9 @@
 package com.jk.fufeicommon
 
-import androidx.startup.InitializationProvider
-import androidx.work.OneTimeWorkRequest
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.jk.fufeicommon.ApiTestSupport.next
 import com.jk.fufeicommon.event.FufeiCommonEventMessage
 import com.jk.fufeicommon.event.FufeiCommonEventbusCode
@@ -19,9 +19,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.util.UUID
+import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 class FufeiCommonCheckLoginWorkTest {
@@ -33,19 +34,15 @@ class FufeiCommonCheckLoginWorkTest {
         events.add(event.code)
     }
 
-    /** WorkManager runs the check-login work once, as each periodic run does. */
+    /** Runs the check-login work once, created with the parameters WorkManager gives each periodic run. */
     private fun runWork(until: () -> Boolean) {
-        // Robolectric starts no content provider: start the manifest's androidx.startup provider, as the app's
-        // process would (WorkManager is initialised once per JVM, so only when an earlier test has not)
-        if (runCatching { WorkManager.getInstance(ctx) }.isFailure) {
-            Robolectric.setupContentProvider(InitializationProvider::class.java, "com.jk.shortplay.androidx-startup")
-        }
-        val request = OneTimeWorkRequest.from(FufeiCommonCheckLoginWork::class.java)
-        val workManager = WorkManagerImpl.getInstance(ctx)
-        workManager.enqueue(request)
-        // Robolectric's ApplicationInfo has no process name, so WorkManager's greedy scheduler holds the work back
-        // as if in another process; its processor is handed the work as that scheduler would
-        workManager.startWork(request.stringId)
+        // WorkManager itself is initialised once per JVM, with an earlier test's Application as its context
+        val executor = Executors.newSingleThreadExecutor()
+        val factory = WorkerFactory.getDefaultWorkerFactory()
+        val params = WorkerParameters(UUID.randomUUID(), androidx.work.Data.EMPTY, listOf("fufeicommonCheckLogin"),
+            WorkerParameters.RuntimeExtras(), 0, executor, WorkManagerTaskExecutor(executor), factory,
+            { _, _, _ -> SettableFuture.create() }, { _, _, _ -> SettableFuture.create() })
+        factory.createWorkerWithDefaultFallback(ctx, FufeiCommonCheckLoginWork::class.java.name, params)!!.startWork()
         ApiTestSupport.await("the check-login work", until)
     }
 
