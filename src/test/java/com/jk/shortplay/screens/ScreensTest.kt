@@ -113,7 +113,7 @@ class ScreensTest {
     }
 
     @Test
-    fun categoryGrid_loadsAPageThenTheNext() {
+    fun categoryGrid_loadsAPageThenTheNext_andAgainFromTheFirstOnRevisit() {
         startApp()
         val page = host.top()!!.findViewById<View>(R.id.vpShortPlay)
         val grid = page.findViewById<RecyclerView>(R.id.rvSpList)
@@ -131,6 +131,14 @@ class ScreensTest {
         host.settle(3000)
         assertTrue(shown("乡村神医"))
         assertFalse(shown("战神殿"))
+
+        // Pages brought back after ViewPager2 dropped them list from their first page again
+        host.tap("推荐")
+        host.settle(3000)
+        assertTrue(shown("战神归来"))
+        host.tap("神医")
+        host.settle(3000)
+        assertTrue(shown("乡村神医"))
     }
 
     @Test

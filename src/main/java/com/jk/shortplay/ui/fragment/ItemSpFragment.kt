@@ -34,7 +34,9 @@ class ItemSpFragment(type: String) : BaseFragment<FragmentItemSpBinding>() {
     private val mType = type
     private val PAGESIZE = 20
     /**
-     * Pages are 1-based: the first request sends 1, then 2, 3, each of PAGESIZE items.
+     * Pages are 1-based: the first request of each new list sends 1, then 2, 3, each of PAGESIZE
+     * items. The fragment outlives its view when ViewPager2 drops a far page, so a list that is set
+     * up again starts again from page 1.
      */
     private var pageIndex = 1//当前页，不是总页码
 
@@ -50,6 +52,7 @@ class ItemSpFragment(type: String) : BaseFragment<FragmentItemSpBinding>() {
     }
 
     private fun initRecyclerView() {
+        pageIndex = 1
         binding.rvSpList.grid(2).setup {
             addType<DPDrama> { R.layout.item_shortplay }
             onBind {
