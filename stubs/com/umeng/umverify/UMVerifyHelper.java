@@ -3,9 +3,9 @@
  * nowhere). One-click sign-in needs a SIM whose carrier vouches for the number, so the environment
  * check looks at the device: a ready SIM with a known operator. Without one (as on this machine) the
  * checks and getLoginToken fail with code 600007, and the callers move on to SMS sign-in. With one
- * (a test sets it through the telephony service) getLoginToken shows a plain auth page over the
- * activity (the registered custom layout, the number, slogan, login button, "switch account", the
- * privacy checkbox) and the login button hands out a fresh token as code 600000.
+ * (a test sets it through the telephony service) getLoginToken shows a plain full-screen auth page
+ * over the activity (the registered custom layout, the number, slogan, login button, "switch
+ * account", the privacy checkbox) and the login button hands out a fresh token as code 600000.
  * Codes: 600024 environment usable, 600000 token, 600001 page shown, 600002 page failed,
  * 600007 no usable SIM, 600011 no SDK secret set; page clicks 700000 back, 700001 switch account,
  * 700002 login button ({"isChecked":...}), 700003 checkbox ({"isChecked":...}).
@@ -169,7 +169,8 @@ public class UMVerifyHelper {
             });
             root.addView(other);
         }
-        page = new Dialog(host);
+        // The SDK's auth page is a page of its own: it covers the whole screen, opaque
+        page = new Dialog(host, android.R.style.Theme_Material_Light_NoActionBar);
         page.setContentView(root);
         page.setOnCancelListener(d -> {
             click("700000", false);
