@@ -28,6 +28,7 @@ import java.util.concurrent.Executors
 class FufeiCommonCheckLoginWorkTest {
     private val ctx = RuntimeEnvironment.getApplication()
     private val events = mutableListOf<Int>()
+    private val executor = Executors.newSingleThreadExecutor()
 
     @Subscribe
     fun on(event: FufeiCommonEventMessage<Any?>) {
@@ -37,7 +38,6 @@ class FufeiCommonCheckLoginWorkTest {
     /** Runs the check-login work once, created with the parameters WorkManager gives each periodic run. */
     private fun runWork(until: () -> Boolean) {
         // WorkManager itself is initialised once per JVM, with an earlier test's Application as its context
-        val executor = Executors.newSingleThreadExecutor()
         val factory = WorkerFactory.getDefaultWorkerFactory()
         val params = WorkerParameters(UUID.randomUUID(), androidx.work.Data.EMPTY, listOf("fufeicommonCheckLogin"),
             WorkerParameters.RuntimeExtras(), 0, executor, WorkManagerTaskExecutor(executor), factory,
