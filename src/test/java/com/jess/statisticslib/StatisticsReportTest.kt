@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import java.io.File
 import java.security.MessageDigest
+import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class StatisticsReportTest {
@@ -119,5 +120,21 @@ class StatisticsReportTest {
         val time = post["time"]!!
         assertTrue(Math.abs(System.currentTimeMillis() / 1000 - time.toLong()) < 60)
         assertEquals(md5(uid() + time + "YOUR_SIGN_SALT"), post["sc"])
+    }
+
+    @Test
+    fun dailyActionCount_startsAgainOnANewDay_andRewardWaitCountsMinutes() {
+        val c = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -1) }
+        val yesterday = c.get(Calendar.YEAR) * 10000 + (c.get(Calendar.MONTH) + 1) * 100 + c.get(Calendar.DAY_OF_MONTH)
+        JkStorage.saveInt(app, "max_time_add", 5)
+        JkStorage.saveInt(app, "max_time", yesterday + 5)
+        assertTrue(JkUtils.compareNum(app, 1))
+        JkUtils.saveNum(app)
+        assertTrue(JkUtils.compareNum(app, 2))
+        assertFalse(JkUtils.compareNum(app, 1))
+
+        val now = System.currentTimeMillis() / 1000
+        assertTrue(JkUtils.compareTime(now - 5 * 60, 5))
+        assertFalse(JkUtils.compareTime(now - 4 * 60, 5))
     }
 }

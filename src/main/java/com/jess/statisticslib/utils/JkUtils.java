@@ -118,24 +118,26 @@ public class JkUtils {
     /*累加次数并按当天日期记录*/
     public static void saveNum(Context mContext) {
         Calendar c = Calendar.getInstance();
-        // The day value is the sum of year, month and day, not a packed date: 15 March 2024 gives
-        // 2024 + 3 + 15 = 2042. Different dates can give the same sum.
-        int time = c.get(Calendar.YEAR) + (c.get(Calendar.MONTH) + 1) + c.get(Calendar.DAY_OF_MONTH);
+        // The day value is the packed date yyyyMMdd: 15 March 2024 gives 20240315.
+        int time = c.get(Calendar.YEAR) * 10000 + (c.get(Calendar.MONTH) + 1) * 100 + c.get(Calendar.DAY_OF_MONTH);
         int timeAdd = JkStorage.getInt(mContext, "max_time_add");
-        // The counter is incremented before it is used, and it is never reset here, so it keeps
-        // growing across days.
+        // The counter starts again from 0 when the stored value was recorded on another day; it is
+        // incremented before it is used.
+        if (JkStorage.getInt(mContext, "max_time") - timeAdd != time) timeAdd = 0;
         JkStorage.saveInt(mContext, "max_time_add", timeAdd=timeAdd+1);
-        // With a day sum of 2042 and a counter that becomes 1, 2043 is stored.
+        // With a day of 20240315 and a counter that becomes 1, 20240316 is stored.
         JkStorage.saveInt(mContext, "max_time", time+timeAdd);
     }
 
     /*比较记录的次数是否小于当天日期加num*/
     public static boolean compareNum(Context mContext, int num) {
         Calendar c = Calendar.getInstance();
-        int time = c.get(Calendar.YEAR) + (c.get(Calendar.MONTH) + 1) + c.get(Calendar.DAY_OF_MONTH);
+        int time = c.get(Calendar.YEAR) * 10000 + (c.get(Calendar.MONTH) + 1) * 100 + c.get(Calendar.DAY_OF_MONTH);
         int oldTime = JkStorage.getInt(mContext, "max_time");
-        // This is true while today's sum plus num exceeds the stored value. For example, a stored
-        // 2043 with num 3 gives 2045 > 2043, which is true.
+        // A value recorded on another day counts as no action today.
+        if (oldTime - JkStorage.getInt(mContext, "max_time_add") != time) oldTime = time;
+        // This is true while today's day plus num exceeds the stored value. For example, a stored
+        // 20240316 with num 3 gives 20240318 > 20240316, which is true.
         boolean isAction = (time+num) > oldTime;
         return isAction;
     }
@@ -153,9 +155,9 @@ public class JkUtils {
     /*比较时间 是否达到奖励条件*/
     public static boolean compareTime(long time, long num) {
         long nowTime = JkDateUtils.getSecondTimestampTwo(new Date());
-        // The timestamp difference is divided by 60000 and then compared with num. Both values
-        // must come from getSecondTimestampTwo for the units to match.
-        long limit = (nowTime - time) / 60000;/*时间差*/
+        // The difference in seconds is divided by 60 and then compared with num, in minutes. Both
+        // values must come from getSecondTimestampTwo for the units to match.
+        long limit = (nowTime - time) / 60;/*时间差*/
         return limit >= num;
     }
 
@@ -686,12 +688,12 @@ public class JkUtils {
         try {
             StringBuilder result = new StringBuilder();
             File file = new File(url);
-            InputStreamReader isr = new InputStreamReader(new FileInputStream(file));
-            BufferedReader br = new BufferedReader(isr);
             // Every line, including the last, gets a trailing '\n'. Any failure, such as a missing
-            // file, returns "".
-            for (String s; (s = br.readLine()) != null;) {
-                result.append(s).append('\n');
+            // file, returns "". The reader closes the file when done.
+            try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(file)))) {
+                for (String s; (s = br.readLine()) != null;) {
+                    result.append(s).append('\n');
+                }
             }
             return result.toString();
         }   catch (Exception e) {

@@ -140,6 +140,8 @@ public class FufeiComonPlanAdapter extends QxqBaseRecyclerView2Adapter<FufeiComm
         public void bindData(FufeiCommonPlanBean.PlanData data) {
             if (!TextUtils.isEmpty(data.getName())) {
                 tvVipName.setText(data.getName());
+            } else {
+                tvVipName.setText("");
             }
             int price = data.getPrice();
             // In the new pay mode, a trial price takes priority over a first-month price, and
@@ -167,10 +169,11 @@ public class FufeiComonPlanAdapter extends QxqBaseRecyclerView2Adapter<FufeiComm
                 tvVipOriginal.getPaint().setAntiAlias(true);
             }
 
-            // Name and content keep the previous item's text when empty, because recycled views
-            // are not cleared.
+            // An empty name or content clears the text a recycled view kept from its last plan.
             if (!TextUtils.isEmpty(data.getDeschand())) {
                 tvVipContent.setText(data.getDeschand());
+            } else {
+                tvVipContent.setText("");
             }
             if (!TextUtils.isEmpty(data.getDescription())) {
                 ivFlashSale.setVisibility(View.VISIBLE);

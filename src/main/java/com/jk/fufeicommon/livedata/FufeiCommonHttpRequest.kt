@@ -493,7 +493,6 @@ class FufeiCommonHttpRequest : ViewModel() {
 
             override fun fail(error: String) {
                 val e= FufeiCommonHttpErrorBean()
-                // This tag is shared with getAgreementMessages.
                 e.methodName="uverifyPhoneNo"
                 e.error=error
                 errorEvent.value=e
@@ -570,8 +569,7 @@ class FufeiCommonHttpRequest : ViewModel() {
 
             override fun fail(error: String) {
                 val e= FufeiCommonHttpErrorBean()
-                // Tagged "uverifyPhoneNo", the same tag that uverifyBindPhone uses.
-                e.methodName="uverifyPhoneNo"
+                e.methodName="getAgreementMessages"
                 e.error=error
                 errorEvent.value=e
             }

@@ -33,11 +33,10 @@ class FufeiCommonCheckLoginWork(context: Context, workerParams: WorkerParameters
                         FufeiCommonCheckLoginBean::class.java
                     )
 
-                    // A reply with null data is ignored even if its code is 403, so the user stays
-                    // logged in.
-                    if(model != null && model.data != null){
+                    // A 403 needs no data; a 200 without data is ignored.
+                    if(model != null){
                         // Codes other than 200 and 403 change nothing.
-                        if(model.code == 200){
+                        if(model.code == 200 && model.data != null){
                             //保存JWT
                             FufeiCommonDataUtil.saveJWT(mContext, model.data!!.jwt)
                         }else if(model.code == 403){
