@@ -28,6 +28,7 @@ class DramaSelectDialogTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val picked = mutableListOf<Int>()
+    private val controller = Robolectric.buildActivity(FragmentActivity::class.java)
 
     @Before
     fun setUp() {
@@ -36,7 +37,7 @@ class DramaSelectDialogTest {
     }
 
     private fun open(watching: Int): Pair<DramaSelectDialog, RecyclerView> {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = controller.setup().get()
         val drama = DPDrama().apply { id = 1; title = "战神归来"; total = 5; index = watching; coverImage = "" }
         val dialog = DramaSelectDialog(drama, object : OnItemClickListener {
             override fun onItemClick(view: View?, position: Int) {
@@ -70,6 +71,14 @@ class DramaSelectDialogTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(4), picked)
         assertNull(dialog.dialog)
+    }
+
+    @Test
+    fun sheetRestoredAfterRotation_closes() {
+        open(watching = 1)
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("select"))
     }
 
     @Test

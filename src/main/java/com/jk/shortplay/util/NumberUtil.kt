@@ -6,8 +6,8 @@ object NumberUtil{
         if (num <=10){
             return numberSwitch(num)
         }else{
-            // Only tens and units are used: 35 gives "三十五", 20 gives "二十". The computed hundreds
-            // value never reaches the result.
+            // Hundreds (up to 300), tens and units: 35 gives "三十五", 20 gives "二十", 120 gives
+            // "一百二十", 105 gives "一百零五".
             val gewei = num % 10
             var baiwei = 0
             val shiwei : Int
@@ -15,13 +15,15 @@ object NumberUtil{
             if (num >=99){
                 baiwei = num/100
             }
-            shiwei = num/10
-            if (gewei == 0){
+            shiwei = num/10 % 10
+            if (shiwei == 0){
+                result = if (gewei == 0) "" else "零"+numberSwitch(gewei)
+            }else if (gewei == 0){
                 result = numberSwitch(shiwei)+"十"
             }else{
                 result = numberSwitch(shiwei)+"十"+numberSwitch(gewei)
             }
-            return result
+            return numberSwitch(baiwei*100)+result
         }
 
     }

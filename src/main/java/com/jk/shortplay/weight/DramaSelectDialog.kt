@@ -27,11 +27,12 @@ import com.rallalio.baselib.base.BaseBottomSheetDialog
 
 /**
  * Bottom sheet listing every episode of dramaData as a three-column grid; episode numbers are
- * 1-based while list positions are 0-based.
+ * 1-based while list positions are 0-based. The defaults give the no-argument constructor that the
+ * system restores a sheet with; such a sheet has no drama or listener and closes at once.
  */
 class DramaSelectDialog(
-    private val dramaData: DPDrama,
-    val clickListener: OnItemClickListener
+    private val dramaData: DPDrama = DPDrama(),
+    val clickListener: OnItemClickListener? = null
 ) :
     BaseBottomSheetDialog() {
 
@@ -56,6 +57,7 @@ class DramaSelectDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (clickListener == null) dismissAllowingStateLoss()
         setStyle(
             STYLE_NORMAL,
             R.style.StyleBottomSheetDialogBg
@@ -117,7 +119,7 @@ class DramaSelectDialog(
             onClick(R.id.itemLayout) {
                 // Reports the 1-based episode index, not the adapter position, then closes the
                 // sheet.
-                clickListener.onItemClick(itemView,(getModel<DramaListBean>()).index)
+                clickListener?.onItemClick(itemView,(getModel<DramaListBean>()).index)
                 dismiss()
             }
         }.models = createDramaList()

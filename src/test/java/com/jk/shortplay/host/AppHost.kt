@@ -126,6 +126,12 @@ class Host {
     fun type(target: String, text: String): Boolean =
         (find(target) as? EditText)?.let { it.setText(text); settle(); true } ?: false
 
+    /** Recreates the activity on top, as a rotation does. */
+    fun recreate() {
+        stack.last().controller.recreate()
+        settle()
+    }
+
     fun back() {
         // Android hands the back key to the topmost showing dialog, else to the activity
         val dialog = dialogs().lastOrNull()

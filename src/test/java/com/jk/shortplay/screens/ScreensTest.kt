@@ -2,8 +2,10 @@ package com.jk.shortplay.screens
 
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.drake.brv.utils.bindingAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jk.fufeicommon.activity.FufeiCommonLoginActivity
 import com.jk.fufeicommon.dialog.FufeiCommonLoginDialog
@@ -19,9 +21,11 @@ import com.jk.shortplay.ui.activity.ShortPlayDetailActivity
 import com.jk.shortplay.ui.activity.VipPaymentActivity
 import com.jk.shortplay.ui.activity.VipWelcomeActivity
 import com.jk.shortplay.ui.activity.WatchRecordsActivity
+import com.jk.shortplay.ui.fragment.ItemSpFragment
 import com.jk.standin.ApiStandIn
 import com.jk.standin.StandInServer
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,6 +34,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -94,6 +99,12 @@ class ScreensTest {
     }
 
     @Test
+    fun configWithoutVip_opensMainScreen() {
+        ApiStandIn.config().getAsJsonObject("settings").getAsJsonObject("custom_data").getAsJsonObject("1.2.0606").remove("vip")
+        assertEquals(R.id.shortVideo, startApp().findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId)
+    }
+
+    @Test
     fun firstLaunch_consentRefused_closesTheApp() {
         host.launchLauncher()
         assertTrue(host.tap("不同意"))
@@ -139,6 +150,22 @@ class ScreensTest {
         host.tap("神医")
         host.settle(3000)
         assertTrue(shown("乡村神医"))
+
+        // A rotation brings the pages back with their own categories
+        host.tap("战神")
+        host.settle(3000)
+        host.recreate()
+        assertTrue(shown("战神殿"))
+        assertFalse(shown("重生之逆袭人生"))
+    }
+
+    @Test
+    fun categoryWithNoDramas_endsItsList() {
+        startApp()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, ItemSpFragment("都市")).commitNow()
+        host.settle()
+        assertEquals(RefreshState.None, activity.findViewById<SmartRefreshLayout>(R.id.pgRefreshLayout).state)
     }
 
     @Test
@@ -150,6 +177,8 @@ class ScreensTest {
         host.tap("searchBt")
         assertTrue(shown("神医下山"))
         assertEquals(View.VISIBLE, view<View>(R.id.searchListView).visibility)
+        host.tap("searchBt")
+        assertEquals(1, list(R.id.searchListView).bindingAdapter.footerCount)
 
         host.type("ed_search", "没有这部剧")
         host.tap("searchBt")

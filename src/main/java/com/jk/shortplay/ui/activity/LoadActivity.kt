@@ -18,6 +18,7 @@ import com.rallalio.baselib.util.SystemBarUtil
 import com.qxq.utils.QxqLogUtil
 import com.umeng.commonsdk.UMConfigure
 import kotlinx.coroutines.delay
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -103,13 +104,12 @@ class LoadActivity : BaseActivity<ActivityLoadingBinding>({ActivityLoadingBindin
      */
     private fun getCustomData(){
         val httpRequest = ViewModelProvider(this)[FufeiCommonHttpRequest::class.java]
-        // A reply without a "vip" string makes getString throw, so MainActivity would not be
-        // opened from this path.
+        // A reply that is not JSON or has no "vip" counts as "vip" false, and MainActivity opens.
         httpRequest.configData.observe(this){
             val customDataJson = it as String
             QxqLogUtil.e("customDataJson",customDataJson)
-            val jsonObject = JSONObject(customDataJson)
-            val vip = jsonObject.getString("vip")
+            val jsonObject = try { JSONObject(customDataJson) } catch (e: JSONException) { JSONObject() }
+            val vip = jsonObject.optString("vip")
             // Any text other than "true" (ignoring case) is stored as false.
             Storage.saveBoolean(this,"isShowVip",vip.toBoolean())
             startMain()

@@ -263,6 +263,7 @@ class ShortPlayDetailActivity : BaseActivity<ActivityShortplayDetailBinding>(Act
                         drama.scriptName = map["script_name"] as String
                         drama.type = map["type"] as String
                         drama.desc = map["desc"] as String
+                        drama.index = dpWidget!!.currentDramaIndex
                         dramaData = drama
                         initTextData()
                         initExtraData()

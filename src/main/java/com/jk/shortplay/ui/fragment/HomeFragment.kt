@@ -220,6 +220,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                     dataList: MutableList<out DPDrama>?,
                     info: MutableMap<String, Any>?
                 ) {
+                    // The view may be gone by the time the reply arrives
+                    if (view == null) return
                     val dramaList=ArrayList<DPDrama>()
                     // A null list is treated as empty, leaving only the shortcut item.
                     if (dataList != null) {
@@ -294,9 +296,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
                 }
                 override fun onError(code: Int, msg: String?) {
-                    // requireContext() throws if the callback arrives after the fragment has
-                    // detached.
-                    Toast.makeText(requireContext(),"获取观看历史失败",Toast.LENGTH_SHORT).show()
+                    // No message once the fragment has detached
+                    context?.let { Toast.makeText(it,"获取观看历史失败",Toast.LENGTH_SHORT).show() }
                 }
             })
         }

@@ -1,6 +1,7 @@
 package com.jk.shortplay.ui.fragment
 
 import android.content.Intent
+import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -22,16 +23,22 @@ import com.jk.shortplay.util.StatisticsUtils
 import com.rallalio.baselib.base.BaseFragment
 import java.io.Serializable
 
-class ItemSpFragment(type: String) : BaseFragment<FragmentItemSpBinding>() {
+class ItemSpFragment() : BaseFragment<FragmentItemSpBinding>() {
+
+    /** The tab's type goes into the arguments, so the system can restore the page with the no-argument constructor. */
+    constructor(type: String) : this() {
+        arguments = Bundle().apply { putString(KEY_TYPE, type) }
+    }
 
     companion object {
         private const val TAG = "ListActivity"
 
         const val KEY_DRAMA = "key_drama"
         const val KEY_DRAMA_UNLOCK_INDEX = "key_drama_unlock_index"
+        private const val KEY_TYPE = "key_type"
     }
 
-    private val mType = type
+    private val mType get() = requireArguments().getString(KEY_TYPE)
     private val PAGESIZE = 20
     /**
      * Pages are 1-based: the first request of each new list sends 1, then 2, 3, each of PAGESIZE
@@ -90,6 +97,9 @@ class ItemSpFragment(type: String) : BaseFragment<FragmentItemSpBinding>() {
                             TAG,
                             "drama category: request failed, code = " + code + ", msg = " + msg
                         )
+                        // The failed page is asked for again on the next load-more
+                        pageIndex--
+                        finishLoadMore(false)
                     }
 
                     override fun onSuccess(
@@ -98,10 +108,10 @@ class ItemSpFragment(type: String) : BaseFragment<FragmentItemSpBinding>() {
                     ) {
                         Log.d(TAG, "request success, drama size = ${dataList?.size}")
                         Log.d(TAG, "info = $info")
-                        // An empty or null result adds nothing and leaves the load-more state as
-                        // it was.
+                        // An empty or null result adds nothing and ends the list: there is no more
+                        // data.
                         if (dataList == null || dataList.isEmpty()) {
-                            return
+                            finishLoadMoreWithNoMoreData()
                         } else {
                             // The page counts as full only at PAGESIZE items; a shorter page marks
                             // the list as having no more data, which stops further load-more
@@ -122,8 +132,8 @@ class ItemSpFragment(type: String) : BaseFragment<FragmentItemSpBinding>() {
                         PAGESIZE,
                         myDramaCallback
                     )
-                // pageIndex advances when the request is sent, not when it succeeds, so a failed
-                // or empty page is skipped rather than retried on the next load-more.
+                // pageIndex advances when the request is sent; a failed request steps it back, so
+                // that page is asked for again, and an empty page ends the list.
                 pageIndex++
             }.autoLoadMore()
 

@@ -108,11 +108,13 @@ class ShortPlayFragment : BaseFragment<FragmnetShortVideoBinding>() {
         }
         DPSdk.factory().getDramaHistory(1, object : IDPWidgetFactory.DramaCallback{
             override fun onError(code: Int, msg: String?) {
-                Toast.makeText(requireContext(), "获取观看历史失败", Toast.LENGTH_SHORT).show()
+                context?.let { Toast.makeText(it, "获取观看历史失败", Toast.LENGTH_SHORT).show() }
 
             }
 
             override fun onSuccess(dataList: MutableList<out DPDrama>?, info: MutableMap<String, Any?>?) {
+                // The view may be gone by the time the reply arrives
+                if (view == null) return
                 // A null or empty history leaves the recently-watched layout untouched. It is
                 // never hidden here, so a row shown earlier stays visible with its old models.
                 if (!dataList.isNullOrEmpty()) {
