@@ -209,10 +209,10 @@ class FufeiCommonHttpRequest : ViewModel() {
 
     fun checkLoginUtil(mContext:Context,bean: FufeiCommonCheckLoginBean?,isCheckVip:Boolean):Boolean {
         var isVip=false
-        // A null bean or null data leaves all stored state untouched and returns false, so a
-        // malformed response never logs the user out.
-        if (bean != null && bean.data  != null) {
-            if (bean.code == 200) {
+        // A null bean, or a 200 without data, leaves all stored state untouched and returns
+        // false, so a malformed response never logs the user out. A 403 needs no data.
+        if (bean != null) {
+            if (bean.code == 200 && bean.data != null) {
                 // The JWT is stored again on each successful check, so any token the server
                 // returns replaces the stored one before the VIP fields are read.
                 FufeiCommonDataUtil.saveJWT(mContext,bean?.data!!?.jwt)
