@@ -53,9 +53,12 @@ class ScreensTest {
         showVip("false")
     }
 
+    /** The config's custom data for this version. */
+    private fun customData() = ApiStandIn.config().getAsJsonObject("settings")
+        .getAsJsonObject("custom_data").getAsJsonObject("1.2.0606")
+
     /** The config's "vip" for this version: whether the VIP welcome page may open. */
-    private fun showVip(value: String) = ApiStandIn.config().getAsJsonObject("settings")
-        .getAsJsonObject("custom_data").getAsJsonObject("1.2.0606").addProperty("vip", value)
+    private fun showVip(value: String) = customData().addProperty("vip", value)
 
     private fun startApp(): MainActivity {
         host.launchLauncher()
@@ -100,7 +103,7 @@ class ScreensTest {
 
     @Test
     fun configWithoutVip_opensMainScreen() {
-        ApiStandIn.config().getAsJsonObject("settings").getAsJsonObject("custom_data").getAsJsonObject("1.2.0606").remove("vip")
+        customData().remove("vip")
         assertEquals(R.id.shortVideo, startApp().findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId)
     }
 
