@@ -27,19 +27,19 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
         RecyclerView.LayoutManager lm = parent.getLayoutManager();
         // Stays 0 for other layout managers, so no right spacing is applied.
-        int grivateCount = 0;
+        int spanCount = 0;
         int column = parent.getChildAdapterPosition(view);
         if (lm instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) lm;
-            grivateCount = gridLayoutManager.getSpanCount();
+            spanCount = gridLayoutManager.getSpanCount();
         } else if (lm instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) lm;
-            grivateCount = staggeredGridLayoutManager.getSpanCount();
+            spanCount = staggeredGridLayoutManager.getSpanCount();
             // In a staggered grid the position does not tell the column; the span index does
             column = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
         }
         // Items in the last column of a row get no right spacing
-        if (grivateCount > 0 && (column + 1) % grivateCount != 0) {
+        if (spanCount > 0 && (column + 1) % spanCount != 0) {
             rect.right = space;
         }
         // True unless the two-argument constructor passes false.

@@ -97,8 +97,8 @@ public class MoveActionClick implements OaidHelper.AppIdsUpdater {
                                 getDownLoadOaid(context, bean.getData().getUrl());
                             } else {
                                 //证书存在校验MD5
-                                String m = MD5.getFileMd5(pem);
-                                if (m.equals(bean.getData().getMd5())) {
+                                String fileMd5 = MD5.getFileMd5(pem);
+                                if (fileMd5.equals(bean.getData().getMd5())) {
                                     //初始化
                                     initOaidHelper(pemFilePath, false);
                                 } else {

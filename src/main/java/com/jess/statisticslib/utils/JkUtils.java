@@ -86,12 +86,12 @@ public class JkUtils {
         return MD5.md5(UUID.randomUUID().toString() + JkDateUtils.getSecondTimestampTwo(new Date()) + appId);
     }
 
-    public static int parseInt(String e) {
-        if (!isEmpty(e)) {
+    public static int parseInt(String value) {
+        if (!isEmpty(value)) {
             try {
                 // On an empty or unparsable string, the result is 0, which cannot be told apart
                 // from a real "0".
-                return Integer.valueOf(e);
+                return Integer.valueOf(value);
             } catch (NumberFormatException nfe) {
                 nfe.printStackTrace();
             }
@@ -684,10 +684,10 @@ public class JkUtils {
         return deviceId;
     }
 
-    public static String readTxt(String url){
+    public static String readTxt(String filePath){
         try {
             StringBuilder result = new StringBuilder();
-            File file = new File(url);
+            File file = new File(filePath);
             // Every line, including the last, gets a trailing '\n'. Any failure, such as a missing
             // file, returns "". The reader closes the file when done.
             try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(file)))) {
