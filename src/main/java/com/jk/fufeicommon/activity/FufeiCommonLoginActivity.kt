@@ -124,8 +124,7 @@ class FufeiCommonLoginActivity : BaseActivity(), View.OnClickListener {
             if (errorBean.methodName == "weixinLogin" || errorBean.methodName == "phoneLogin" || errorBean.methodName == "uverifyLogin") {
                 dismissLoadingDialog()
                 if (mPhoneNumberAuthHelper != null) mPhoneNumberAuthHelper!!.quitLoginPage()
-                val error = errorBean.error
-                QxqToastUtil.toast(mContext, "登陆失败,请稍后再试!$error")
+                QxqToastUtil.toast(mContext, "登陆失败,请稍后再试!${errorBean.error}")
             }
         })
     }
@@ -151,9 +150,9 @@ class FufeiCommonLoginActivity : BaseActivity(), View.OnClickListener {
 
     private fun sdkInit() {
         mCheckListener = object : UMTokenResultListener {
-            override fun onTokenSuccess(s: String) {
+            override fun onTokenSuccess(json: String) {
                 try {
-                    val ret = UMTokenRet.fromJson(s)
+                    val ret = UMTokenRet.fromJson(json)
                     // Only code "600024" (environment usable, as reported by checkEnvAvailable)
                     // starts preloading the auth page. Any other code, or unparseable JSON, leaves
                     // the phone button working but without a preloaded page.
@@ -165,7 +164,7 @@ class FufeiCommonLoginActivity : BaseActivity(), View.OnClickListener {
                 }
             }
 
-            override fun onTokenFailed(s: String) {
+            override fun onTokenFailed(json: String) {
             }
         }
         mPhoneNumberAuthHelper = UMVerifyHelper.getInstance(this, mCheckListener)
@@ -182,11 +181,11 @@ class FufeiCommonLoginActivity : BaseActivity(), View.OnClickListener {
      */
     fun accelerateLoginPage(timeout: Int) {
         mPhoneNumberAuthHelper!!.accelerateLoginPage(timeout, object : UMPreLoginResultListener {
-            override fun onTokenSuccess(s: String) {
+            override fun onTokenSuccess(vendor: String) {
                 configLoginTokenPort()
             }
 
-            override fun onTokenFailed(s: String, s1: String) {
+            override fun onTokenFailed(vendor: String, json: String) {
                 getPhoneNumFail()
             }
         })
@@ -205,10 +204,10 @@ class FufeiCommonLoginActivity : BaseActivity(), View.OnClickListener {
 
     fun getLoginToken(timeout: Int) {
         mPhoneNumberAuthHelper!!.setAuthListener(object : UMTokenResultListener {
-            override fun onTokenSuccess(s: String) {
+            override fun onTokenSuccess(json: String) {
                 dismissLoadingDialog()
                 try {
-                    val ret = UMTokenRet.fromJson(s)
+                    val ret = UMTokenRet.fromJson(json)
                     // Code "600001" means the auth page was shown; nothing more is needed.
                     if ("600001" == ret.code) {
                     }
@@ -223,10 +222,10 @@ class FufeiCommonLoginActivity : BaseActivity(), View.OnClickListener {
                 }
             }
 
-            override fun onTokenFailed(s: String) {
+            override fun onTokenFailed(json: String) {
                 dismissLoadingDialog()
                 try {
-                    val ret = UMTokenRet.fromJson(s)
+                    val ret = UMTokenRet.fromJson(json)
                     // Codes "700000" and "700001" are also handled in the UI click listener (close
                     // page, switch account), so they must not fall back here twice. Any other
                     // failure code opens the SMS phone-login screen.
@@ -252,31 +251,31 @@ class FufeiCommonLoginActivity : BaseActivity(), View.OnClickListener {
                 .build()
         )
         // UI click codes from the auth page: "700000" closes it, "700001" switches to SMS login,
-        // "700003" tracks the privacy checkbox, "700002" is the login button. s1 holds JSON that
+        // "700003" tracks the privacy checkbox, "700002" is the login button. json holds JSON that
         // is parsed for the token; without one there, the token comes through the auth listener (600000).
-        mPhoneNumberAuthHelper!!.setUIClickListener { s, context, s1 ->
-            when (s) {
+        mPhoneNumberAuthHelper!!.setUIClickListener { code, context, json ->
+            when (code) {
                 "700000" -> if (mPhoneNumberAuthHelper != null) mPhoneNumberAuthHelper!!.quitLoginPage()
                 "700001" -> getPhoneNumFail()
                 "700003" -> checkboxState = !checkboxState
                 "700002" -> {
-                    val ret = UMTokenRet.fromJson(s1)
+                    val ret = UMTokenRet.fromJson(json)
                     val token = ret.token
                     if (token != null) uverifyLogin(token)
                 }
             }
         }
 
-        val app_name = FufeiCommonUtil.getSoftName(mContext)
+        val softName = FufeiCommonUtil.getSoftName(mContext)
         mPhoneNumberAuthHelper!!.setAuthUIConfig(
             UMAuthUIConfig.Builder()
                 .setAppPrivacyOne(
                     "《隐私政策》",
-                    "https://app-docs.example/policy/" + app_name + "/page.html?appname=" + getString(R.string.app_name)
+                    "https://app-docs.example/policy/" + softName + "/page.html?appname=" + getString(R.string.app_name)
                 )
                 .setAppPrivacyTwo(
                     "《用户协议》",
-                    "https://app-docs.example/agreement/" + app_name + "/page.html?appname=" + getString(R.string.app_name)
+                    "https://app-docs.example/agreement/" + softName + "/page.html?appname=" + getString(R.string.app_name)
                 )
                 .setAppPrivacyColor(
                     Color.GRAY, ContextCompat.getColor(
@@ -323,8 +322,8 @@ class FufeiCommonLoginActivity : BaseActivity(), View.OnClickListener {
     private lateinit var httpRequest: FufeiCommonHttpRequest
     private lateinit var tsDialog: FufeiCommonTsDialog
     private fun showTsDialog() {
-        val app_name = FufeiCommonUtil.getAppName(mContext) + "非常重视用户隐私的保护，请阅读并同意《用户协议》与《隐私政策》，我们会竭诚保护您的权益。"
-        tsDialog.setMessage(FufeiCommonUtil.getXySB(mContext, app_name))
+        val message = FufeiCommonUtil.getAppName(mContext) + "非常重视用户隐私的保护，请阅读并同意《用户协议》与《隐私政策》，我们会竭诚保护您的权益。"
+        tsDialog.setMessage(FufeiCommonUtil.getXySB(mContext, message))
             .setBtn1Visibility(View.VISIBLE)
             .setBtn2Visibility(View.VISIBLE)
             .setMessageColor(ContextCompat.getColor(mContext, R.color.black6))
@@ -384,8 +383,7 @@ class FufeiCommonLoginActivity : BaseActivity(), View.OnClickListener {
             dismissLoadingDialog()
         } else if (event.code == FufeiCommonEventbusCode.LOGIN_ERROR) {
             dismissLoadingDialog()
-            val error = event.data.toString()
-            QxqToastUtil.toast(mContext, error)
+            QxqToastUtil.toast(mContext, event.data.toString())
         }
     }
 

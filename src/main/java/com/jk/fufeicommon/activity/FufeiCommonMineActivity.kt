@@ -81,7 +81,7 @@ class FufeiCommonMineActivity : BaseActivity(){
             }
         }
     }
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
 
     }
     override fun initData() {

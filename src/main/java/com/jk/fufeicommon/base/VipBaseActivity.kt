@@ -376,9 +376,9 @@ abstract class VipBaseActivity : AppCompatActivity() {
 
     private fun sdkInit() {
         mCheckListener = object : UMTokenResultListener {
-            override fun onTokenSuccess(s: String) {
+            override fun onTokenSuccess(json: String) {
                 try {
-                    val tokenRet = UMTokenRet.fromJson(s)
+                    val tokenRet = UMTokenRet.fromJson(json)
                     if ("600024" == tokenRet.code) {
                         accelerateLoginPage(5000)
                     }
@@ -387,7 +387,7 @@ abstract class VipBaseActivity : AppCompatActivity() {
                 }
             }
 
-            override fun onTokenFailed(s: String) {
+            override fun onTokenFailed(json: String) {
 
             }
         }
@@ -401,11 +401,11 @@ abstract class VipBaseActivity : AppCompatActivity() {
 
     fun accelerateLoginPage(timeout: Int) {
         mPhoneNumberAuthHelper!!.accelerateLoginPage(timeout, object : UMPreLoginResultListener {
-            override fun onTokenSuccess(s: String) {
+            override fun onTokenSuccess(vendor: String) {
                 configLoginTokenPort()
             }
 
-            override fun onTokenFailed(s: String, s1: String) {
+            override fun onTokenFailed(vendor: String, json: String) {
 
             }
         })
@@ -413,9 +413,9 @@ abstract class VipBaseActivity : AppCompatActivity() {
 
     fun getLoginToken(timeout: Int) {
         mPhoneNumberAuthHelper!!.setAuthListener(object : UMTokenResultListener {
-            override fun onTokenSuccess(s: String) {
+            override fun onTokenSuccess(json: String) {
                 try {
-                    val tokenRet = UMTokenRet.fromJson(s)
+                    val tokenRet = UMTokenRet.fromJson(json)
                     if ("600001" == tokenRet.code) {
 
                     }
@@ -431,7 +431,7 @@ abstract class VipBaseActivity : AppCompatActivity() {
                 }
             }
 
-            override fun onTokenFailed(s: String) {
+            override fun onTokenFailed(json: String) {
                 paySuccess()
             }
         })

@@ -43,14 +43,14 @@ class FufeiCommonAutoRenewExplainDialog(private val mContext: Context) : Dialog(
         //设置文字颜色
         val text = "开启试用示为同意《自动续费服务协议》，开通后到期24小时内发起续费，可随时在支付宝关闭扣款"
         val spannableStringBuilder = SpannableStringBuilder(text)
-        val threeKeyWord = "自动续费服务协议"
+        val keyWord = "自动续费服务协议"
 
         // indexOf finds the keyword inside the fixed text above, so the span range stays valid
         // only while both strings match.
-        val startIndex3 = text.indexOf(threeKeyWord)
-        val endIndex3 = startIndex3 + threeKeyWord.length
-        spannableStringBuilder.setSpan(MyClickSpan(mContext,3), startIndex3, endIndex3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spannableStringBuilder.setSpan(ForegroundColorSpan(Color.parseColor("#EFCC95")), startIndex3, endIndex3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val startIndex = text.indexOf(keyWord)
+        val endIndex = startIndex + keyWord.length
+        spannableStringBuilder.setSpan(MyClickSpan(mContext,3), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableStringBuilder.setSpan(ForegroundColorSpan(Color.parseColor("#EFCC95")), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         viewBinding.xieyiText.highlightColor = ContextCompat.getColor(mContext, R.color.transparent)
         viewBinding.xieyiText.movementMethod = LinkMovementMethod.getInstance()
         viewBinding.xieyiText.setHintTextColor(ContextCompat.getColor(mContext, R.color.transparent))
@@ -102,13 +102,13 @@ class FufeiCommonAutoRenewExplainDialog(private val mContext: Context) : Dialog(
     fun setPlanBean(bean: FufeiCommonPlanBean.PlanData) {
         this.planBean=bean
 
-        val monyhs = bean.months
+        val months = bean.months
         var name = ""
         // The unit is the yearly name when months divide by 12, otherwise the monthly one; months
         // <= 0 gives the daily one. For example, 12 gives year, 24 gives 2 years, 1 gives month,
         // and 0 gives day.
-        if (monyhs > 0){
-            val year = monyhs / 12
+        if (months > 0){
+            val year = months / 12
             val month = bean.months % 12
             if (month == 0){
                 if (year == 1 || year==0){

@@ -102,7 +102,7 @@ class FufeiCommonDiscountsDialog(context: Context, checkboxButton: Int) :
             viewBinding.tvPreferentialPrice.text =
                 "优惠￥" + FufeiCommonUtil.getFloat((price - if (currentData.trial_days > 0) trialPrice else currentData.first_month_price))
 
-            var aliPrice = ""
+            var periodUnit = ""
 
             // This builds the period suffix from months. 12 gives "年", 24 gives "2年", 1 gives "月",
             // 0 gives "日". For 13 months, year is 1 and month is 1, so the suffix is "月".
@@ -110,14 +110,14 @@ class FufeiCommonDiscountsDialog(context: Context, checkboxButton: Int) :
                 val year = currentData.months / 12
                 val month = currentData.months % 12
                 if (month == 0) {
-                    aliPrice = if (year == 1 || year == 0) "年" else year.toString() + "年"
+                    periodUnit = if (year == 1 || year == 0) "年" else year.toString() + "年"
                 } else {
-                    aliPrice = if (year == 1 || year == 0) "月" else year.toString() + "月"
+                    periodUnit = if (year == 1 || year == 0) "月" else year.toString() + "月"
                 }
             } else {
-                aliPrice = "日"
+                periodUnit = "日"
             }
-            setAliaText(FufeiCommonUtil.getFloat(price) + "/" + aliPrice)
+            setAliaText(FufeiCommonUtil.getFloat(price) + "/" + periodUnit)
         } else {
             viewBinding.tvCountDownTitle.text = mContext.getString(R.string.str_preferential)
             viewBinding.tvCountDownTips.text =
@@ -150,9 +150,9 @@ class FufeiCommonDiscountsDialog(context: Context, checkboxButton: Int) :
         // title including its brackets is clickable.
         val protocol = aliaText.indexOf("《自动续费协议》")
 
-        val myClickSpan5 = MyClickSpan(mContext, 3)
+        val clickSpan = MyClickSpan(mContext, 3)
         spannableString.setSpan(
-            myClickSpan5, protocol,
+            clickSpan, protocol,
             protocol + 8,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
@@ -202,17 +202,17 @@ class FufeiCommonDiscountsDialog(context: Context, checkboxButton: Int) :
         // Both branches share the same start time and differ only in duration. The countdown ends
         // at start plus duration. For example, a start 10 minutes ago with a 15-minute duration
         // leaves about 5 minutes. A past deadline passes a negative value to start.
-        val time: Long
-        val time1: Int
+        val startTime: Long
+        val duration: Int
         if (indexPay) {
-            time = FufeiCommonDataUtil.getTimeLimitStartTime(mContext)
-            time1 = FufeiCommonDataUtil.getIndexPayTimeLimitDuration(mContext)
+            startTime = FufeiCommonDataUtil.getTimeLimitStartTime(mContext)
+            duration = FufeiCommonDataUtil.getIndexPayTimeLimitDuration(mContext)
         } else {
-            time = FufeiCommonDataUtil.getTimeLimitStartTime(mContext)
-            time1 = FufeiCommonDataUtil.getTimeLimitDuration(mContext)
+            startTime = FufeiCommonDataUtil.getTimeLimitStartTime(mContext)
+            duration = FufeiCommonDataUtil.getTimeLimitDuration(mContext)
         }
-        val startTime = (time + time1)
-        viewBinding.tvCountdown.start(startTime - System.currentTimeMillis())
+        val endTime = (startTime + duration)
+        viewBinding.tvCountdown.start(endTime - System.currentTimeMillis())
     }
 
     private fun setPayMethodIsShow() {

@@ -39,25 +39,25 @@ class FufeiCommonSubscribeDialog(context: Context) :
         viewBinding.tvStartTime.text =  QxqUtils.getTime("yyyy.MM.dd")
         viewBinding.tvEndTime.text = getFetureDate(currentData.trial_days)
         viewBinding.tvSubscribeOne.text = String.format(context.getString(R.string.str_subscribe_one),FufeiCommonUtil.getFloat(currentData.trial_price),currentData.trial_days.toString())
-        val price:String
+        val periodUnit:String
         if(currentData.months>0){
             // Splits the plan length into whole years and leftover months, e.g. 24 gives 2 and 0,
             // and 13 gives 1 and 1.
-            val years = ( currentData.months/12).toInt()
-            val restMonths = (currentData.months%12).toInt()
+            val years = currentData.months/12
+            val restMonths = currentData.months%12
             if(restMonths == 0){   //整年
                 // A single year shows as a bare unit, e.g. 12 months gives "年" and 24 gives "2年".
-                price = if (years!=1&&years!=0) "${years}年" else "年"
+                periodUnit = if (years!=1&&years!=0) "${years}年" else "年"
             }else {
                 // With leftover months, only the year count is shown, not the total months. For
                 // example, 18 months gives "月" and 30 gives "2月".
-                price =  if (years!=1&&years!=0) "${years}月" else "月"
+                periodUnit =  if (years!=1&&years!=0) "${years}月" else "月"
             }
         }else{
             // A zero or negative months value is treated as a daily price.
-            price = "日"
+            periodUnit = "日"
         }
-        viewBinding.tvPrice.text = String.format(context.getString(R.string.str_subscribe_four),price,FufeiCommonUtil.getFloat(currentData.price))
+        viewBinding.tvPrice.text = String.format(context.getString(R.string.str_subscribe_four),periodUnit,FufeiCommonUtil.getFloat(currentData.price))
     }
 
 

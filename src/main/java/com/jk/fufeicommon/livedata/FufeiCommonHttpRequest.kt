@@ -100,8 +100,8 @@ class FufeiCommonHttpRequest : ViewModel() {
                 val moneyConfigJo = settingsConfigJo.getJSONObject(pay_key)
                 FufeiCommonDataUtil.savePayagency(context,moneyConfigJo.getString("pay_default"))
                 FufeiCommonDataUtil.savePayagency2(context,moneyConfigJo.getString("pay_list"))
-                val planListJosn = jsonObject.getJSONObject("plan_list").getString("zh-Hans")
-                val planList: List<FufeiCommonPlanBean.PlanData>? = FufeiCommonGsonUtils.fromJson(planListJosn,
+                val planListJson = jsonObject.getJSONObject("plan_list").getString("zh-Hans")
+                val planList: List<FufeiCommonPlanBean.PlanData>? = FufeiCommonGsonUtils.fromJson(planListJson,
                     object : TypeToken<List<FufeiCommonPlanBean.PlanData>>() {}.type
                 )
                 try {

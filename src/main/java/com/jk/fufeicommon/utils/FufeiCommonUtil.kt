@@ -96,8 +96,8 @@ object FufeiCommonUtil{
         try {
             // A missing metaData bundle throws here and is caught, so an absent SOFT entry and
             // absent metadata both give "".
-            return (context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData.getString("SOFT")
-                ?: "").toString()
+            return context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData.getString("SOFT")
+                ?: ""
         } catch (e: Exception) {
 
         }
@@ -109,8 +109,8 @@ object FufeiCommonUtil{
         try {
             // An empty COMPANY_CHANNEL is treated like a missing one, so callers never get "" from
             // this getter.
-            return (context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData.getString("COMPANY_CHANNEL")
-                ?.takeIf { it.isNotEmpty() } ?: "page").toString()
+            return context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData.getString("COMPANY_CHANNEL")
+                ?.takeIf { it.isNotEmpty() } ?: "page"
         } catch (e: Exception) {
 
         }
@@ -120,8 +120,8 @@ object FufeiCommonUtil{
     @JvmStatic
     fun getChannelName(context: Context): String {
         try {
-            return (context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData.getString("UMENG_CHANNEL")
-                ?: "").toString()
+            return context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData.getString("UMENG_CHANNEL")
+                ?: ""
         } catch (e: Exception) {
 
         }
@@ -132,8 +132,8 @@ object FufeiCommonUtil{
     @JvmStatic
     fun getWxAppId(context: Context): String {
         try {
-            return (context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData.getString("WX_APPID")
-                ?: "").toString()
+            return context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData.getString("WX_APPID")
+                ?: ""
         } catch (e: Exception) {
 
         }
@@ -155,8 +155,8 @@ object FufeiCommonUtil{
     /**手机号登录-key*/
     fun getPhoneLoginKey(context: Context): String {
         try {
-            return (context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData.getString("PHONE_LOGIN_KEY")
-                ?: "").toString()
+            return context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData.getString("PHONE_LOGIN_KEY")
+                ?: ""
         } catch (e: Exception) {
 
         }
@@ -166,8 +166,8 @@ object FufeiCommonUtil{
     /**手机号登录-token*/
     fun getPhoneLoginToken(context: Context): String {
         try {
-            return (context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData.getString("PHONE_LOGIN_TOKEN")
-                ?: "").toString()
+            return context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData.getString("PHONE_LOGIN_TOKEN")
+                ?: ""
         } catch (e: Exception) {
 
         }
@@ -178,8 +178,8 @@ object FufeiCommonUtil{
     @JvmStatic
     fun getAppName(context: Context): String {
         try {
-            return (context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData.getString("APP_NAME")
-                ?: "").toString()
+            return context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData.getString("APP_NAME")
+                ?: ""
         } catch (e: Exception) {
 
         }
@@ -252,23 +252,23 @@ object FufeiCommonUtil{
     /**
      * 获取小数点后一位还是两位的字符串*/
     @JvmStatic
-    fun getFloat(distanceValue: Int): String {
-        var distanceValueF = ""
+    fun getFloat(amount: Int): String {
+        var amountText = ""
         // Whole values use integer division so no decimal separator is printed at all.
-        if (distanceValue % 100 == 0) {
-            distanceValueF = "" + (distanceValue / 100).toString()
+        if (amount % 100 == 0) {
+            amountText = "" + (amount / 100).toString()
         } else {
-            if (distanceValue % 10 == 0) {
+            if (amount % 10 == 0) {
                 val decimalFormat = DecimalFormat("0.0")
                 // DecimalFormat follows the default locale, so the separator may be a comma rather
                 // than a dot.
-                distanceValueF = decimalFormat.format(distanceValue / 100f)
+                amountText = decimalFormat.format(amount / 100f)
             } else {
                 val decimalFormat = DecimalFormat("0.00")
-                distanceValueF = decimalFormat.format(distanceValue / 100f)
+                amountText = decimalFormat.format(amount / 100f)
             }
         }
-        return distanceValueF
+        return amountText
     }
 
 }

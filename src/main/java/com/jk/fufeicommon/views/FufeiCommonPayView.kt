@@ -315,9 +315,8 @@ class FufeiCommonPayView @JvmOverloads constructor(context: Context, attrs: Attr
             }
             payText.text = text
 
-            val str_count_down_tips = mContext.getString(R.string.tv_count_down_tips)
-            val s2 = String.format(str_count_down_tips, name)
-            tv_count_down_tips.text = s2
+            val countDownTipsFormat = mContext.getString(R.string.tv_count_down_tips)
+            tv_count_down_tips.text = String.format(countDownTipsFormat, name)
         }
         // Must run after setAdapter, because postTime checks adapter.itemCount to choose which
         // countdown to start.
@@ -470,7 +469,7 @@ class FufeiCommonPayView @JvmOverloads constructor(context: Context, attrs: Attr
                     // Once the index time limit is over, the countdown still runs for a new-pay
                     // plan with trial days or a first-month price.
                     if (defaultData != null && FufeiCommonDataUtil.isNewPay(mContext) && (defaultData!!.trial_days > 0 || defaultData!!.first_month_price > 0)) {
-                        val mDate =
+                        val limitEndTime =
                             FufeiCommonDataUtil.getTimeLimitStartTime(mContext) + FufeiCommonDataUtil.getIndexPayTimeLimitDuration(
                                 mContext
                             )
@@ -479,10 +478,10 @@ class FufeiCommonPayView @JvmOverloads constructor(context: Context, attrs: Attr
                         if (adapter != null && adapter!!.itemCount == 2){
                             // The remaining time is the limit's end (start time plus duration)
                             // minus the current time.
-                            tvCountDown2?.start(mDate - System.currentTimeMillis())
+                            tvCountDown2?.start(limitEndTime - System.currentTimeMillis())
                             time_layout.visibility = View.GONE
                         }else {
-                            tvCountDown.start(mDate - System.currentTimeMillis())
+                            tvCountDown.start(limitEndTime - System.currentTimeMillis())
                             time_layout.visibility = View.GONE
                         }
                         payAnimLayout?.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fufeicommon_pay_button_anim))
@@ -495,15 +494,15 @@ class FufeiCommonPayView @JvmOverloads constructor(context: Context, attrs: Attr
                         return
                     }
                 } else {
-                    val mDate =
+                    val limitEndTime =
                         FufeiCommonDataUtil.getTimeLimitStartTime(mContext) + FufeiCommonDataUtil.getIndexPayTimeLimitDuration(
                             mContext
                         )
                     if (adapter != null && adapter!!.itemCount == 2){
-                        tvCountDown2?.start(mDate - System.currentTimeMillis())
+                        tvCountDown2?.start(limitEndTime - System.currentTimeMillis())
                         time_layout.visibility = View.GONE
                     }else {
-                        tvCountDown.start(mDate - System.currentTimeMillis())
+                        tvCountDown.start(limitEndTime - System.currentTimeMillis())
                         time_layout.visibility = View.GONE
                     }
                     payAnimLayout?.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.fufeicommon_pay_button_anim))
@@ -517,11 +516,11 @@ class FufeiCommonPayView @JvmOverloads constructor(context: Context, attrs: Attr
                     time_layout.visibility = View.GONE
                 } else {
                     time_layout.visibility = View.VISIBLE
-                    val mDate =
+                    val limitEndTime =
                         FufeiCommonDataUtil.getTimeLimitStartTime(mContext) + FufeiCommonDataUtil.getTimeLimitDuration(
                             mContext
                         )
-                    tvCountDown.start(mDate - System.currentTimeMillis())
+                    tvCountDown.start(limitEndTime - System.currentTimeMillis())
                 }
             }
 
@@ -586,10 +585,10 @@ class FufeiCommonPayView @JvmOverloads constructor(context: Context, attrs: Attr
         // setSpan fails.
         val str = "  " + mContext.getString(R.string.str_ali_tips3)
         val ssb = SpannableStringBuilder(str)
-        val mStart2 = str.indexOf("《会员服务协议》")
+        val memberAgreementStart = str.indexOf("《会员服务协议》")
         // Click code 2 opens the membership agreement and code 3 the auto-renew agreement, as
         // passed to MyClickSpan here and below.
-        ssb.setSpan(MyClickSpan(mContext, 2), mStart2, mStart2 + 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        ssb.setSpan(MyClickSpan(mContext, 2), memberAgreementStart, memberAgreementStart + 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // A transparent highlight hides the tap highlight on the link.
         xieyiText?.highlightColor = ContextCompat.getColor(mContext, R.color.transparent);
         xieyiText?.movementMethod = LinkMovementMethod.getInstance()
@@ -602,8 +601,8 @@ class FufeiCommonPayView @JvmOverloads constructor(context: Context, attrs: Attr
     private fun setUserText2() {
         val str = "  " + mContext.getString(R.string.str_ali_tips3)
         val ssb = SpannableStringBuilder(str)
-        val mStart2 = str.indexOf("《会员服务协议》")
-        ssb.setSpan(MyClickSpan(mContext, 2), mStart2, mStart2 + 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val memberAgreementStart = str.indexOf("《会员服务协议》")
+        ssb.setSpan(MyClickSpan(mContext, 2), memberAgreementStart, memberAgreementStart + 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         xieyiText2?.highlightColor = ContextCompat.getColor(mContext, R.color.transparent);
         xieyiText2?.movementMethod = LinkMovementMethod.getInstance()
         xieyiText2?.setHintTextColor(ContextCompat.getColor(mContext, R.color.transparent));
@@ -612,37 +611,33 @@ class FufeiCommonPayView @JvmOverloads constructor(context: Context, attrs: Attr
 
     // 支付宝支付方案文案
     private fun setAliPrice(currentPriceBean: PlanData) {
-        var str4 = ""
-        var str5 = ""
+        var unit = ""
         if (currentPriceBean.months > 0) {
             // The unit depends on months. For example, 12 gives "年", 24 gives "2年", 6 gives "月",
             // and 18 gives "月", because the year count is 1. Zero or negative months give "日".
             val year = currentPriceBean.months / 12
             val monthTmp = currentPriceBean.months % 12
             if (monthTmp == 0) {
-                str4 = if (year == 1 || year == 0) "年" else year.toString() + "年"
-                str5 = str4
+                unit = if (year == 1 || year == 0) "年" else year.toString() + "年"
             } else {
-                str4 = if (year == 1 || year == 0) "月" else year.toString() + "月"
-                str5 = str4
+                unit = if (year == 1 || year == 0) "月" else year.toString() + "月"
             }
         } else {
-            str5 = "日"
+            unit = "日"
         }
-        val str_ali_tips1 = mContext.getString(R.string.str_ali_tips1)
+        val aliTipsFormat = mContext.getString(R.string.str_ali_tips1)
         // The price is divided by 100 and joined with the unit as "price/unit" in the template.
-        val s: String = String.format(str_ali_tips1,(currentPriceBean.price / 100).toString() + "/" + str5)
-        dingyueText?.text = s
+        dingyueText?.text = String.format(aliTipsFormat,(currentPriceBean.price / 100).toString() + "/" + unit)
         dingyueText?.visibility = View.VISIBLE
 
         val str = "  " + mContext.getString(R.string.str_ali_tips2)
         val ssb = SpannableStringBuilder(str)
         // Both titles must appear in the string resource, each 8 characters long, for the spans to
         // be placed.
-        val mStart = str.indexOf("《自动续费协议》")
-        ssb.setSpan(MyClickSpan(mContext, 3), mStart, mStart + 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        val mStart2 = str.indexOf("《会员服务协议》")
-        ssb.setSpan(MyClickSpan(mContext, 2), mStart2, mStart2 + 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val autoRenewAgreementStart = str.indexOf("《自动续费协议》")
+        ssb.setSpan(MyClickSpan(mContext, 3), autoRenewAgreementStart, autoRenewAgreementStart + 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val memberAgreementStart = str.indexOf("《会员服务协议》")
+        ssb.setSpan(MyClickSpan(mContext, 2), memberAgreementStart, memberAgreementStart + 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         xieyiText?.highlightColor = ContextCompat.getColor(mContext, R.color.transparent);
         xieyiText?.movementMethod = LinkMovementMethod.getInstance()
