@@ -15,7 +15,7 @@ import com.umeng.commonsdk.UMConfigure
 
 class MyApp : BaseApp() {
 
-    var TGA: String = "MyApp"
+    var TAG: String = "MyApp"
 
     private val APPID = 498973
     private val SITE_ID = 5395550
@@ -29,7 +29,7 @@ class MyApp : BaseApp() {
         //判断此进程是否为当前应用的进程，只有是当前进程时才进行初始化操作
         if (Storage.getBoolean(this, "privacy")) {
             DPInitUtil.initADSDK(this) {
-                Log.e(TGA, "initADSDK success")
+                Log.e(TAG, "initADSDK success")
                 if (isMainProcess) {
                     // DP init waits for the ad SDK success callback, so it never runs before the
                     // ad SDK is ready.

@@ -56,8 +56,8 @@ object AdSDKHelper {
       }
 
       // Failure is only logged with its code and message; nothing retries the init.
-      override fun fail(i: Int, s: String) {
-        Log.e(TAG, "TTAdSdk aysnc init fail, code = $i msg = $s")
+      override fun fail(code: Int, msg: String) {
+        Log.e(TAG, "TTAdSdk aysnc init fail, code = $code msg = $msg")
       }
 
     })
@@ -99,8 +99,8 @@ object AdSDKHelper {
         Log.e(TAG, "TTAdSdk aysnc init success")
 
       }
-      override fun fail(i: Int, s: String) {
-        Log.e(TAG, "TTAdSdk aysnc init fail, code = $i msg = $s")
+      override fun fail(code: Int, msg: String) {
+        Log.e(TAG, "TTAdSdk aysnc init fail, code = $code msg = $msg")
       }
     })
   }

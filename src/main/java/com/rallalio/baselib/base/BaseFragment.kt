@@ -78,7 +78,6 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), KeyboardAction {
             initData()
             onFragmentResume(true)
         } else {
-            val activity = activity
             val currentState = activity?.lifecycle?.currentState
             // While the activity is still STARTED it is itself resuming, e.g. returning from
             // another activity, rather than this fragment alone being shown again.

@@ -37,14 +37,13 @@ class LoadActivity : BaseActivity<ActivityLoadingBinding>({ActivityLoadingBindin
         SystemBarUtil.setNavigationBarBtnColor(window, false)
 
         // True only when running in the main process; the content SDK is initialised only there.
-        val mainAppInited =
+        val isMainProcess =
             applicationContext.packageName == DPInitUtil.getCurrentProcessName(BaseApp.getApplication())
         // A launcher start while the task already exists must not open a second screen
         if (!isTaskRoot) {
             val launcherIntent = intent
             if (launcherIntent != null) {
-                val intentAction = launcherIntent.action
-                if (launcherIntent.hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN == intentAction) {
+                if (launcherIntent.hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN == launcherIntent.action) {
                     finish()
                     return
                 }
@@ -60,7 +59,7 @@ class LoadActivity : BaseActivity<ActivityLoadingBinding>({ActivityLoadingBindin
 
                 override fun yes() {
                     DPInitUtil.initADSDK(getContext()) {
-                        if (mainAppInited) {
+                        if (isMainProcess) {
                             DPInitUtil.initDP(BaseApp.getApplication())
                         }
                     }

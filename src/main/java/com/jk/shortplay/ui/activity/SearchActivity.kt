@@ -76,20 +76,20 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
         // Cleared first because this method rebuilds the chips after every successful search, and
         // old chips would otherwise stay.
         binding.warpLayout.removeAllViews()
-        val ss = Storage.getString(this, "searchHistory")
-        if (ss.isNotEmpty()) {
+        val savedHistory = Storage.getString(this, "searchHistory")
+        if (savedHistory.isNotEmpty()) {
             binding.warpLayout.visibility = View.VISIBLE
-            searchHistoryList = ss.split(",")
+            searchHistoryList = savedHistory.split(",")
             // 最新的记录排在最前
             for (s in searchHistoryList.reversed()) {
-                val inflate = LayoutInflater.from(mContext).inflate(R.layout.view_search_history_item, null)
-                val hisText = inflate.findViewById<TextView>(R.id.his_text)
+                val historyItemView = LayoutInflater.from(mContext).inflate(R.layout.view_search_history_item, null)
+                val hisText = historyItemView.findViewById<TextView>(R.id.his_text)
                 hisText.text = s
                 hisText.setOnClickListener {
                     binding.edSearch.setText(s)
                     getSearchData(s)
                 }
-                binding.warpLayout.addView(inflate)
+                binding.warpLayout.addView(historyItemView)
             }
         }
     }
@@ -99,15 +99,15 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
      * as "a,b,c" and shown as c, b, a. A term already present is not added again and keeps its old
      * position.
      */
-    fun addHistory(string: String) {
+    fun addHistory(keyword: String) {
         binding.warpLayout.visibility = View.VISIBLE
-        val ss = Storage.getString(this, "searchHistory")
-        if (ss.isEmpty()) {
-            Storage.saveString(this, "searchHistory", string)
+        val savedHistory = Storage.getString(this, "searchHistory")
+        if (savedHistory.isEmpty()) {
+            Storage.saveString(this, "searchHistory", keyword)
         } else {
-            val list = ss.split(",")
-            if (!list.contains(string)) {
-                Storage.saveString(this, "searchHistory", "$ss,$string")
+            val list = savedHistory.split(",")
+            if (!list.contains(keyword)) {
+                Storage.saveString(this, "searchHistory", "$savedHistory,$keyword")
             }
         }
         setSearchHistoryLayout()
@@ -226,9 +226,9 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding
                                 // Looks up only the ids on this page, so idList is replaced rather
                                 // than merged. If the lookup returns null, the results are never
                                 // shown.
-                                val my = AppDataBase.getInstance().myChasDramaDao().findByIds(allId)
-                                if (my != null) {
-                                    idList = my.toMutableList()
+                                val chasedIds = AppDataBase.getInstance().myChasDramaDao().findByIds(allId)
+                                if (chasedIds != null) {
+                                    idList = chasedIds.toMutableList()
                                     withContext(Dispatchers.Main) {
                                         // An empty result hides both the history and the list, and
                                         // is not added to the history.

@@ -435,8 +435,8 @@ class ShortPlayDetailActivity : BaseActivity<ActivityShortplayDetailBinding>(Act
                     isLike = false
                 }
 
-                val bean2 = AppDataBase.getInstance().myChasDramaDao().findById(dramaData!!.id)
-                bean2?.let {
+                val chasBean = AppDataBase.getInstance().myChasDramaDao().findById(dramaData!!.id)
+                chasBean?.let {
                     withContext(Dispatchers.Main) {
                         binding.btChasDrama.text = "已追"
                         binding.btChasDrama.setBackgroundResource(R.drawable.shape_bg_chased)

@@ -137,11 +137,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
         lifecycleScope.launchWhenResumed {
             withContext(Dispatchers.IO){
                 val dramaList=ArrayList<LikeDramaBean>()
-                val dramaBean=AppDataBase.getInstance().likeDramaDao().getAll()
-                if (!dramaBean.isNullOrEmpty()){
+                val likeDramaBeans=AppDataBase.getInstance().likeDramaDao().getAll()
+                if (!likeDramaBeans.isNullOrEmpty()){
                     // Reversed so the newest liked entry is shown first; an empty or null result
                     // still leaves the placeholder as the only item.
-                    dramaList.addAll(dramaBean.reversed())
+                    dramaList.addAll(likeDramaBeans.reversed())
                 }
                 // Trailing empty bean is shown as a "go watch" shortcut
                 dramaList.add(LikeDramaBean())
