@@ -23,7 +23,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Stands in for the servers the app talks to, which can't be had: a JDK HttpServer on 127.0.0.1
- * with a free port. It now serves the statistics server of com.jess.statisticslib (base URL in the
+ * with a free port. It serves the statistics server of com.jess.statisticslib (base URL in the
  * system property jk.statistics.url, path /tj/):
  * - GET  cert?soft=S     the OAID certificate's md5 and download url, from its own data file
  *                        data/S.cert.pem (code 404 in the JSON when it has none for S);
