@@ -218,7 +218,6 @@ public class JkUtils {
         // cached value. Only a freshly found address is written to the cache.
         try {
             mac = getMacShell();
-            TextUtils.isEmpty(mac);
             if (TextUtils.isEmpty(mac)) {
                 mac = getMacByJava();
             }

@@ -310,7 +310,7 @@ class FufeiCommonPayView @JvmOverloads constructor(context: Context, attrs: Attr
             var text = "立即购买"
             // Uses the plan's explain text as the button label when it is not empty. Otherwise the
             // label stays as the fixed purchase text.
-            if (explainTips.isNotEmpty() && explainTips.isNotEmpty()) {
+            if (explainTips.isNotEmpty()) {
                 text = explainTips
             }
             payText.text = text
